@@ -1,0 +1,75 @@
+package com.bea.bpel.interpreter.internal.variable;
+
+import com.bea.bpel.interpreter.exception.InvalidVariablesException;
+import com.bea.bpel.interpreter.exception.UninitializedVariableException;
+import com.bea.bpel.state.messaging.Message;
+import com.bea.bpel.state.messaging.Message.Part;
+import com.bea.bpel.utils.log.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
+
+public class VariableValidator {
+  private static final Logger LOGGER = Logger.getInstance(VariableValidator.class);
+
+  private VariableValidator() {
+    // do nothing
+  }
+  
+  public static void validate(Object val) throws UninitializedVariableException, InvalidVariablesException {
+	  // The empty name is used when the caller has no variable name to report.
+	  validate("", val);
+  }
+
+  /**
+   * Message values must have every part non-null before any part content is checked. XmlObject
+   * values are validated against their schema. Any other value, including null, passes unchecked.
+   */
+  public static void validate(String variableName, Object val) throws UninitializedVariableException, InvalidVariablesException {
+    if (val instanceof Message) {
+      Message m = (Message) val;
+      if (!isInitialized(m)) {
+        throw new UninitializedVariableException(variableName);
+      }
+      for (Part part : m.getParts()) {
+        validate(variableName, part.getContent());
+      }
+    } else if (val instanceof XmlObject)  {
+      XmlObject xmlObject = (XmlObject) val;
+      List errors = new ArrayList();
+      XmlOptions xmlOptions = new XmlOptions();
+      // Schema errors are gathered into this list rather than thrown one by one, so each can be
+      // logged at debug level and the whole list handed to the exception.
+      xmlOptions.setErrorListener(errors);
+      if (!xmlObject.validate(xmlOptions)) {
+        if (LOGGER.isDebugEnabled()) {
+          for (Iterator iter = errors.iterator(); iter.hasNext();) {
+            Object elem = iter.next();
+            LOGGER.debug(elem.toString());
+          }
+        }
+        throw new InvalidVariableException(variableName, errors);
+      }
+    }
+  }
+
+  /**
+   * @return true if all the parts are initialized, false otherwise
+   */
+  public static boolean isInitialized(Message m) {
+    // A message with no parts counts as initialized.
+    for (Iterator iter = m.getParts().iterator(); iter.hasNext();) {
+      Part p = (Part) iter.next();
+      if (p.getContent() == null) return false; 
+    }
+    return true;
+  } 
+  
+  public static void validateInitialized(String varName, Part p) throws UninitializedVariableException {
+    if (p.getContent() == null) throw new UninitializedVariableException(varName);
+  }
+}
