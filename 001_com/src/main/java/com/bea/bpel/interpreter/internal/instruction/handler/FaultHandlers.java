@@ -27,7 +27,7 @@ public class FaultHandlers extends InstructionImpl<TFaultHandlers> implements Fa
     protected void onInitialize(final TFaultHandlers definition)
     {
         // Dependent links are taken from the parent of the faultHandlers element.
-        this.dependentLinks = new DependentLinks(new XmlObjectInfo(definition).getParent());
+        this.dependentLinks = new DependentLinks(new XmlObjectInfo(definition).<org.apache.xmlbeans.XmlObject>getParent());
     }
 
     public void onProcessTreeCompletion()

@@ -49,7 +49,7 @@ public class InvokeResponse extends MessagingInstruction<TInvoke> implements Fau
                 definition.getOutputVariable(),
                 definition.getFromParts());
 
-        dependentLinks = new DependentLinks(new XmlObjectInfo(definition).getParent());
+        dependentLinks = new DependentLinks(new XmlObjectInfo(definition).<org.apache.xmlbeans.XmlObject>getParent());
 
         operation = getProcess().getOperation(getPartnerLinkReference(),
                 getOperationName(), false);

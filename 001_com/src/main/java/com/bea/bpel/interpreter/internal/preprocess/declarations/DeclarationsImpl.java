@@ -77,7 +77,7 @@ class DeclarationsImpl implements Declarations {
     if (newMap.isEmpty()) {
       result = parentMap;
     } else {
-      result = new NestedMap<T>(parentMap);
+      result = new NestedMap<String, T>(parentMap);
       result.putAll(newMap);
     }
     

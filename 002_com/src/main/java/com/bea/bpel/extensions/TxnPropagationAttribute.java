@@ -1,0 +1,127 @@
+/*
+ * An XML attribute type.
+ * Localname: txnPropagation
+ * Namespace: http://www.bea.com/bpel/extensions
+ * Java type: com.bea.bpel.extensions.TxnPropagationAttribute
+ *
+ * Automatically generated - do not modify.
+ */
+package com.bea.bpel.extensions;
+
+
+/**
+ * A document containing one txnPropagation(@http://www.bea.com/bpel/extensions) attribute.
+ *
+ * This is a complex type.
+ */
+public interface TxnPropagationAttribute extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TxnPropagationAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s3E11CF3B58B839CB1B2167A5F4D756EF").resolveHandle("txnpropagationf77aattrtypetype");
+    
+    /**
+     * Gets the "txnPropagation" attribute
+     */
+    com.bea.bpel.extensions.TxnPropagationType.Enum getTxnPropagation();
+    
+    /**
+     * Gets (as xml) the "txnPropagation" attribute
+     */
+    com.bea.bpel.extensions.TxnPropagationType xgetTxnPropagation();
+    
+    /**
+     * True if has "txnPropagation" attribute
+     */
+    boolean isSetTxnPropagation();
+    
+    /**
+     * Sets the "txnPropagation" attribute
+     */
+    void setTxnPropagation(com.bea.bpel.extensions.TxnPropagationType.Enum txnPropagation);
+    
+    /**
+     * Sets (as xml) the "txnPropagation" attribute
+     */
+    void xsetTxnPropagation(com.bea.bpel.extensions.TxnPropagationType txnPropagation);
+    
+    /**
+     * Unsets the "txnPropagation" attribute
+     */
+    void unsetTxnPropagation();
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.bea.bpel.extensions.TxnPropagationAttribute newInstance() {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.bea.bpel.extensions.TxnPropagationAttribute parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.bea.bpel.extensions.TxnPropagationAttribute) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}
