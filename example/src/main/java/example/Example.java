@@ -1,0 +1,340 @@
+package example;
+
+import com.bea.bpel.Container;
+import com.bea.bpel.ContainerFactory;
+import com.bea.bpel.ProcessReference;
+import com.bea.bpel.compiler.extensions.CompilerExtensionFactory;
+import com.bea.bpel.correlation.CorrelationService;
+import com.bea.bpel.messaging.InboundCallbackListener;
+import com.bea.bpel.messaging.InboundDispatcher;
+import com.bea.bpel.messaging.InboundDispatcherContext;
+import com.bea.bpel.messaging.OutboundDispatcherService;
+import com.bea.bpel.messaging.PartnerLinkReference;
+import com.bea.bpel.messaging.Reply;
+import com.bea.bpel.messaging.ServiceReferenceService;
+import com.bea.bpel.scheduler.SchedulerService;
+import com.bea.bpel.services.ProcessDeployer;
+import com.bea.bpel.services.ProcessDeployerImpl;
+import com.bea.bpel.services.correlation.InMemoryCorrelationService;
+import com.bea.bpel.services.messaging.OutboundDispatcherServiceImpl;
+import com.bea.bpel.services.messaging.ServiceReferenceServiceImpl;
+import com.bea.bpel.services.messaging.dispatcher.ProcessDispatcherHandler;
+import com.bea.bpel.services.messaging.serviceref.ProcessServiceReferenceFactory;
+import com.bea.bpel.services.scheduler.InMemorySchedulerService;
+import com.bea.bpel.services.state.InMemoryStateService;
+import com.bea.bpel.services.timer.InMemoryTimerService;
+import com.bea.bpel.state.StateService;
+import com.bea.bpel.state.messaging.Fault;
+import com.bea.bpel.state.messaging.Message;
+import com.bea.bpel.timer.TimerService;
+import com.bea.bpel.validator.DefaultValidationContext;
+import com.bea.bpel.validator.Validator;
+import com.bea.bpel.validator.diagnostic.ValidationDiagnostic;
+import com.bea.bpel.validator.diagnostic.format.CompositeLocaleValidationDiagnosticFormatter;
+import com.bea.bpel.validator.diagnostic.format.PatternValidationDiagnosticFormatter;
+import com.bea.bpel.validator.diagnostic.format.ValidationDiagnosticFormatter;
+import com.bea.bpel.validator.rule.impl.BPELValidationDiagnosticFormatter;
+import com.bea.bpel.validator.rule.impl.BPELValidationSuite;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.PrintStream;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
+import org.apache.xmlbeans.XmlCursor;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
+import org.oasisOpen.docs.wsbpel.x20.process.executable.ProcessDocument;
+import org.oasisOpen.docs.wsbpel.x20.process.executable.TPartnerLink;
+import org.oasisOpen.docs.wsbpel.x20.process.executable.TProcess;
+import org.xmlsoap.schemas.wsdl.TMessage;
+import org.xmlsoap.schemas.wsdl.TOperation;
+import org.xmlsoap.schemas.wsdl.TPart;
+import org.xmlsoap.schemas.wsdl.TPortType;
+
+/**
+ * The host's part: creates the in-memory services and a container, validates and deploys every
+ * process of a directory, runs the lines of its requests file and prints what comes back.
+ * Usage: Example DIR [trace]
+ */
+public class Example {
+
+    private final File dir;
+    private final PrintStream out;
+    private final ExampleMetaData metaData;
+    private final InMemoryTimerService timerService = new InMemoryTimerService();
+    private final ServiceReferenceServiceImpl serviceReferenceService = new ServiceReferenceServiceImpl();
+    private final Container container;
+    private final ProcessDeployer deployer;
+    /** The deployed processes by name, the file name without .bpel. */
+    private final Map<String, TProcess> processes = new LinkedHashMap<String, TProcess>();
+    private String lastInstanceID;
+
+    public Example(File dir, PrintStream out, boolean trace) throws Exception {
+        this.dir = dir;
+        this.out = out;
+        this.metaData = ExampleMetaData.load(dir, trace ? event -> out.println("  step " + event) : null);
+        ProcessDispatcherHandler processDispatcher = new ProcessDispatcherHandler();
+        final OutboundDispatcherService outbound = new OutboundDispatcherServiceImpl(processDispatcher);
+        final StateService stateService = new InMemoryStateService();
+        final SchedulerService schedulerService = new InMemorySchedulerService();
+        final CorrelationService correlationService = new InMemoryCorrelationService();
+        container = ContainerFactory.getInstance().newContainer(new ContainerFactory.ContainerContext() {
+            public ServiceReferenceService getServiceReferenceService() {
+                return serviceReferenceService;
+            }
+
+            public OutboundDispatcherService getOutboundDispatcherService() {
+                return outbound;
+            }
+
+            public TimerService getTimerService() {
+                return timerService;
+            }
+
+            public SchedulerService getSchedulerService() {
+                return schedulerService;
+            }
+
+            public StateService getStateService() {
+                return stateService;
+            }
+
+            public CorrelationService getCorrelationService() {
+                return correlationService;
+            }
+
+            public List<CompilerExtensionFactory> getExtensionFactories() {
+                return new ArrayList<CompilerExtensionFactory>();
+            }
+        });
+        processDispatcher.setDispatcher(container.getInboundDispatcher());
+        deployer = new ProcessDeployerImpl(container.getDeployer(), serviceReferenceService);
+    }
+
+    public ExampleMetaData getMetaData() {
+        return metaData;
+    }
+
+    public ProcessDeployer getDeployer() {
+        return deployer;
+    }
+
+    /**
+     * Validates every *.bpel of the directory and deploys the valid ones.
+     */
+    public void deployAll() throws Exception {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".bpel"));
+        Arrays.sort(files);
+        for (File file : files) {
+            String name = file.getName().substring(0, file.getName().length() - ".bpel".length());
+            ProcessDocument doc = ProcessDocument.Factory.parse(file, new XmlOptions().setLoadLineNumbers());
+            if (validate(name, doc)) {
+                deploy(name, file, doc.getProcess());
+                out.println("deployed " + name);
+            }
+        }
+    }
+
+    /**
+     * Prints the diagnostics of the process; true when it has no error.
+     */
+    public boolean validate(String name, ProcessDocument doc) {
+        Validator validator = new Validator();
+        validator.addRule(new BPELValidationSuite());
+        DefaultValidationContext context = new DefaultValidationContext(metaData);
+        boolean valid = validator.validate(doc.getProcess(), context);
+        ValidationDiagnosticFormatter formatter = new PatternValidationDiagnosticFormatter(
+                new CompositeLocaleValidationDiagnosticFormatter(new BPELValidationDiagnosticFormatter()));
+        for (com.bea.bpel.validator.diagnostic.SeverityLevel level : com.bea.bpel.validator.diagnostic.SeverityLevel.values()) {
+            for (ValidationDiagnostic diagnostic : context.getDiagnostics().getDiagnostics(level)) {
+                out.println(name + ": " + formatter.format(diagnostic));
+            }
+        }
+        return valid;
+    }
+
+    private void deploy(String name, File file, TProcess process) throws Exception {
+        ProcessReference ref = new ProcessReference(name);
+        ProcessDeployer.Session session = deployer.startSession();
+        try (Reader reader = new FileReader(file)) {
+            session.deploy(ref, reader, metaData);
+            if (process.getPartnerLinks() != null) {
+                for (TPartnerLink partnerLink : process.getPartnerLinks().getPartnerLinkArray()) {
+                    PartnerLinkReference plRef = new PartnerLinkReference(partnerLink.getName(), partnerLink.getName());
+                    if (partnerLink.getMyRole() != null) {
+                        session.deployMyRole(ref, plRef, new ProcessServiceReferenceFactory(ref, plRef));
+                    }
+                }
+            }
+            session.commit();
+        } catch (Exception e) {
+            session.cancel();
+            throw e;
+        }
+        processes.put(name, process);
+    }
+
+    /**
+     * Runs the lines of a requests file: "PROCESS PARTNERLINK OPERATION MESSAGEFILE [timeout=SECONDS]
+     * [callback] [instance=ID|last]" or "pause MILLISECONDS"; '#' starts a comment.
+     */
+    public void run(File requests) throws Exception {
+        for (String line : Files.readAllLines(requests.toPath())) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] words = line.split("\\s+");
+            if (words[0].equals("pause")) {
+                Thread.sleep(Long.parseLong(words[1]));
+                continue;
+            }
+            out.println("> " + line);
+            try {
+                send(words);
+            } catch (Exception e) {
+                out.println("error " + e);
+            }
+        }
+    }
+
+    public void send(String... words) throws Exception {
+        ProcessReference ref = new ProcessReference(words[0]);
+        PartnerLinkReference plRef = new PartnerLinkReference(words[1], words[1]);
+        String operation = words[2];
+        InboundDispatcher inbound = container.getInboundDispatcher();
+        TOperation wsdlOperation = findOperation(words[0], words[1], operation);
+        QName messageType = wsdlOperation.getInput().getMessage();
+        Message message = inbound.createMessage(ref, messageType);
+        setParts(message, metaData.getMessage(messageType), XmlObject.Factory.parse(new File(dir, words[3])));
+
+        InboundDispatcherContext context = new InboundDispatcherContext(ref, plRef, operation);
+        context.setProcessStepListener(metaData.getProcessStepListener());
+        boolean callback = false;
+        for (String option : Arrays.asList(words).subList(4, words.length)) {
+            if (option.startsWith("timeout=")) {
+                context.setTimeout(Short.parseShort(option.substring("timeout=".length())));
+            } else if (option.equals("callback")) {
+                callback = true;
+            } else if (option.startsWith("instance=")) {
+                String id = option.substring("instance=".length());
+                context.setOpaqueCorrelation(new InboundDispatcher.OpaqueCorrelation(
+                        id.equals("last") ? lastInstanceID : id, InboundDispatcher.OpaqueCorrelation.ConversationPhase.CONTINUE));
+            }
+        }
+        if (callback) {
+            inbound.receive(message, context, new InboundCallbackListener() {
+                public void onResponse(Message msg, CallbackContext ctx) {
+                    out.println("callback reply " + instance(ctx) + format(msg));
+                }
+
+                public void onFault(Fault fault, CallbackContext ctx) {
+                    out.println("callback fault " + instance(ctx) + format(fault));
+                }
+            });
+            return;
+        }
+        Reply reply = inbound.receive(message, context);
+        if (reply == null) {
+            out.println("accepted");
+        } else if (reply.isFault()) {
+            out.println("fault " + instance(reply.getCallbackContext()) + format(reply.getFault()));
+        } else {
+            out.println("reply " + instance(reply.getCallbackContext()) + format(reply.getMessage()));
+        }
+    }
+
+    /** Resets the timer service so that the JVM can exit. */
+    public void close() {
+        timerService.reset();
+    }
+
+    private String instance(InboundCallbackListener.CallbackContext ctx) {
+        if (ctx == null) {
+            return "";
+        }
+        lastInstanceID = ctx.getProcessInstanceID();
+        return "[instance " + lastInstanceID + "] ";
+    }
+
+    /**
+     * The operation of the process's own role on the partner link.
+     */
+    private TOperation findOperation(String process, String partnerLink, String operation) {
+        for (TPartnerLink link : processes.get(process).getPartnerLinks().getPartnerLinkArray()) {
+            if (link.getName().equals(partnerLink)) {
+                for (org.oasisOpen.docs.wsbpel.x20.plnktype.TRole role
+                        : metaData.getPartnerLinkType(link.getPartnerLinkType()).getRoleArray()) {
+                    if (role.getName().equals(link.getMyRole())) {
+                        TPortType portType = metaData.getPortType(role.getPortType());
+                        for (TOperation candidate : portType.getOperationArray()) {
+                            if (candidate.getName().equals(operation)) {
+                                return candidate;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("No operation " + operation + " on " + process + "/" + partnerLink);
+    }
+
+    /**
+     * A message file holds one element per part, named as the part: an element part takes the
+     * element inside it, a type part the element itself.
+     */
+    static void setParts(Message message, TMessage definition, XmlObject file) throws Exception {
+        XmlCursor cursor = file.newCursor();
+        cursor.toFirstChild();
+        for (boolean found = cursor.toFirstChild(); found; found = cursor.toNextSibling()) {
+            String partName = cursor.getName().getLocalPart();
+            boolean elementPart = false;
+            for (TPart part : definition.getPartArray()) {
+                elementPart |= part.getName().equals(partName) && part.getElement() != null;
+            }
+            XmlCursor content = cursor.newCursor();
+            if (elementPart) {
+                content.toFirstChild();
+            }
+            message.getPart(partName).setContent(XmlObject.Factory.parse(content.xmlText()));
+            content.dispose();
+        }
+        cursor.dispose();
+    }
+
+    static String format(Message message) {
+        StringBuilder text = new StringBuilder(message.getName().getLocalPart());
+        for (Message.Part part : message.getParts()) {
+            text.append(' ').append(part.getName()).append('=')
+                .append(part.getContent() == null ? "" : part.getContent().xmlText());
+        }
+        return text.toString();
+    }
+
+    static String format(Fault fault) {
+        return fault.getName() + (fault.getDescription() == null ? "" : " " + fault.getDescription())
+                + (fault.getData() == null ? "" : " " + format(fault.getData()));
+    }
+
+    public static void main(String[] args) throws Exception {
+        Example example = new Example(new File(args[0]), System.out, args.length > 1 && args[1].equals("trace"));
+        try {
+            example.deployAll();
+            File requests = new File(args[0], "requests");
+            if (requests.exists()) {
+                example.run(requests);
+            }
+        } finally {
+            example.close();
+        }
+    }
+}
