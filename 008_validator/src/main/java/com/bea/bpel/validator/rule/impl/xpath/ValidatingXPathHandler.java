@@ -403,7 +403,8 @@ class ValidatingXPathHandler extends DefaultXPathHandler
     public void startFunction(String prefix, String name) throws SAXPathException
     {
         PathExpressionContext ctxt = pathExpressionContextStack.peek();
-        String uri = context.getNamespaceContext().getNamespaceURI(prefix);
+        // XPath 1.0: an unprefixed function name has no namespace, whatever the default namespace.
+        String uri = prefix.length() == 0 ? null : context.getNamespaceContext().getNamespaceURI(prefix);
 
         try
         {
