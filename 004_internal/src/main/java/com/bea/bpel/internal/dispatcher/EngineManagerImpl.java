@@ -50,6 +50,10 @@ public class EngineManagerImpl implements EngineManager {
                 process.getBPELProcess(),
                 event,
                 initializationContext);
+        // A new instance's ID is known only now; a reply reads it from the event.
+        if (event.getInstanceID() == null) {
+            event.setInstanceID(engine.getInstanceID());
+        }
         // The event is queued before invoke runs the engine.
         engine.addEvent(event);
         engine.invoke();
