@@ -7,16 +7,22 @@ import com.bea.bpel.compiler.extensions.CompilerExtensionFactory;
 import com.bea.bpel.correlation.CorrelationService;
 import com.bea.bpel.messaging.InboundCallbackListener;
 import com.bea.bpel.messaging.InboundDispatcher;
+import com.bea.bpel.messaging.DispatchException;
 import com.bea.bpel.messaging.InboundDispatcherContext;
+import com.bea.bpel.messaging.OutboundCallbackListener;
 import com.bea.bpel.messaging.OutboundDispatcherService;
 import com.bea.bpel.messaging.PartnerLinkReference;
 import com.bea.bpel.messaging.Reply;
+import com.bea.bpel.messaging.ServiceReference;
 import com.bea.bpel.messaging.ServiceReferenceService;
+import com.bea.bpel.messaging.XmlServiceReference;
 import com.bea.bpel.scheduler.SchedulerService;
 import com.bea.bpel.services.ProcessDeployer;
 import com.bea.bpel.services.ProcessDeployerImpl;
 import com.bea.bpel.services.correlation.InMemoryCorrelationService;
+import com.bea.bpel.services.messaging.OutboundDispatcherServiceHandler;
 import com.bea.bpel.services.messaging.OutboundDispatcherServiceImpl;
+import com.bea.bpel.services.messaging.ServiceReferenceFactory;
 import com.bea.bpel.services.messaging.ServiceReferenceServiceImpl;
 import com.bea.bpel.services.messaging.dispatcher.ProcessDispatcherHandler;
 import com.bea.bpel.services.messaging.serviceref.ProcessServiceReferenceFactory;
@@ -50,11 +56,13 @@ import java.util.Map;
 import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.XmlCursor;
+import org.apache.xmlbeans.XmlException;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
 import org.oasisOpen.docs.wsbpel.x20.process.executable.ProcessDocument;
 import org.oasisOpen.docs.wsbpel.x20.process.executable.TPartnerLink;
 import org.oasisOpen.docs.wsbpel.x20.process.executable.TProcess;
+import org.oasisOpen.docs.wsbpel.x20.serviceref.ServiceRefDocument;
 import org.xmlsoap.schemas.wsdl.TMessage;
 import org.xmlsoap.schemas.wsdl.TOperation;
 import org.xmlsoap.schemas.wsdl.TPart;
@@ -83,7 +91,8 @@ public class Example {
         this.out = out;
         this.metaData = ExampleMetaData.load(dir, trace ? event -> out.println("  step " + event) : null);
         ProcessDispatcherHandler processDispatcher = new ProcessDispatcherHandler();
-        final OutboundDispatcherService outbound = new OutboundDispatcherServiceImpl(processDispatcher);
+        final OutboundDispatcherService outbound =
+                new OutboundDispatcherServiceImpl(processDispatcher, new ReplyFileHandler());
         final StateService stateService = new InMemoryStateService();
         final SchedulerService schedulerService = new InMemorySchedulerService();
         final CorrelationService correlationService = new InMemoryCorrelationService();
@@ -134,12 +143,15 @@ public class Example {
     public void deployAll() throws Exception {
         File[] files = dir.listFiles((d, name) -> name.endsWith(".bpel"));
         Arrays.sort(files);
+        Map<String, ProcessDocument> docs = new LinkedHashMap<String, ProcessDocument>();
         for (File file : files) {
-            String name = file.getName().substring(0, file.getName().length() - ".bpel".length());
-            ProcessDocument doc = ProcessDocument.Factory.parse(file, new XmlOptions().setLoadLineNumbers());
-            if (validate(name, doc)) {
-                deploy(name, file, doc.getProcess());
-                out.println("deployed " + name);
+            docs.put(file.getName().substring(0, file.getName().length() - ".bpel".length()),
+                    ProcessDocument.Factory.parse(file, new XmlOptions().setLoadLineNumbers()));
+        }
+        for (Map.Entry<String, ProcessDocument> doc : docs.entrySet()) {
+            if (validate(doc.getKey(), doc.getValue())) {
+                deploy(doc.getKey(), new File(dir, doc.getKey() + ".bpel"), doc.getValue().getProcess(), docs);
+                out.println("deployed " + doc.getKey());
             }
         }
     }
@@ -162,7 +174,7 @@ public class Example {
         return valid;
     }
 
-    private void deploy(String name, File file, TProcess process) throws Exception {
+    private void deploy(String name, File file, TProcess process, Map<String, ProcessDocument> docs) throws Exception {
         ProcessReference ref = new ProcessReference(name);
         ProcessDeployer.Session session = deployer.startSession();
         try (Reader reader = new FileReader(file)) {
@@ -173,6 +185,9 @@ public class Example {
                     if (partnerLink.getMyRole() != null) {
                         session.deployMyRole(ref, plRef, new ProcessServiceReferenceFactory(ref, plRef));
                     }
+                    if (partnerLink.getPartnerRole() != null) {
+                        session.deployPartnerRole(ref, plRef, partnerFactory(partnerLink, docs));
+                    }
                 }
             }
             session.commit();
@@ -181,6 +196,92 @@ public class Example {
             throw e;
         }
         processes.put(name, process);
+    }
+
+    /**
+     * The process of the directory that plays the partner role of the same partner link type, or
+     * else the reply files of the directory.
+     */
+    private ServiceReferenceFactory partnerFactory(TPartnerLink partnerLink, Map<String, ProcessDocument> docs) {
+        for (Map.Entry<String, ProcessDocument> doc : docs.entrySet()) {
+            if (doc.getValue().getProcess().getPartnerLinks() != null) {
+                for (TPartnerLink other : doc.getValue().getProcess().getPartnerLinks().getPartnerLinkArray()) {
+                    if (partnerLink.getPartnerLinkType().equals(other.getPartnerLinkType())
+                            && partnerLink.getPartnerRole().equals(other.getMyRole())) {
+                        return new ProcessServiceReferenceFactory(new ProcessReference(doc.getKey()),
+                                new PartnerLinkReference(other.getName(), other.getName()));
+                    }
+                }
+            }
+        }
+        final ServiceReference fileReference;
+        try {
+            fileReference = new XmlServiceReference(ServiceRefDocument.Factory.parse(
+                    "<service-ref xmlns='http://docs.oasis-open.org/wsbpel/2.0/serviceref' reference-scheme='"
+                    + ReplyFileHandler.SCHEME + "'><partner xmlns='urn:example'>" + partnerLink.getName()
+                    + "</partner></service-ref>").getServiceRef());
+        } catch (XmlException e) {
+            throw new IllegalStateException(e);
+        }
+        return new ServiceReferenceFactory() {
+            public ServiceReference createMyRole(String partnerLinkName) {
+                return fileReference;
+            }
+
+            public ServiceReference createPartnerRole() {
+                return fileReference;
+            }
+        };
+    }
+
+    /**
+     * Answers the partners that are no deployed process: an operation with the file
+     * OPERATION.reply.xml of the directory, or with the fault in OPERATION.fault.xml, whose root
+     * element is named as the fault; a one-way request is only printed.
+     */
+    private final class ReplyFileHandler implements OutboundDispatcherServiceHandler {
+
+        static final String SCHEME = "urn:example:reply-file";
+
+        public String getName() {
+            return "reply files";
+        }
+
+        public HandlerKey[] getKeys() {
+            return new HandlerKey[] {new HandlerKey(SCHEME, null)};
+        }
+
+        public void send(Message message, OutboundDispatcherService.OutboundContext context,
+                         OutboundCallbackListener callback) throws DispatchException {
+            out.println("partner " + context.getOperation() + " " + format(message));
+            if (context.isOneWay()) {
+                return;
+            }
+            try {
+                File fault = new File(dir, context.getOperation() + ".fault.xml");
+                if (fault.exists()) {
+                    XmlObject file = XmlObject.Factory.parse(fault);
+                    XmlCursor cursor = file.newCursor();
+                    cursor.toFirstChild();
+                    QName faultName = cursor.getName();
+                    cursor.dispose();
+                    Fault answer = callback.createFault(faultName);
+                    Message data = callback.createFaultMessage(faultName);
+                    if (data != null) {
+                        setParts(data, metaData.getMessage(data.getName()), file);
+                        answer.setData(data);
+                    }
+                    callback.onFault(answer, context::getPartnerRole);
+                } else {
+                    Message reply = callback.createMessage();
+                    setParts(reply, metaData.getMessage(reply.getName()),
+                            XmlObject.Factory.parse(new File(dir, context.getOperation() + ".reply.xml")));
+                    callback.onResponse(reply, context::getPartnerRole);
+                }
+            } catch (Exception e) {
+                throw new DispatchException(e.getMessage(), e);
+            }
+        }
     }
 
     /**
