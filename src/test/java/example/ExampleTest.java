@@ -9,6 +9,8 @@ import com.bea.bpel.ContainerFactory;
 import com.bea.bpel.ProcessReference;
 import com.bea.bpel.deployment.DeploymentException;
 import com.bea.bpel.deployment.SessionAlreadyActiveException;
+import com.bea.bpel.deployment.SessionClosedException;
+import com.bea.bpel.messaging.DispatchException;
 import com.bea.bpel.services.ProcessDeployer;
 
 import java.io.ByteArrayOutputStream;
@@ -63,6 +65,13 @@ class ExampleTest {
             assertTrue(notBpel.getMessage().contains("could not be parsed") && notBpel.getMessage().contains("notBpel"),
                     notBpel.getMessage());
             session.cancel();
+
+            example.deployAll();
+            ProcessDeployer.Session undeploy = example.getDeployer().startSession();
+            undeploy.undeploy(new ProcessReference("greeting"));
+            undeploy.commit();
+            assertThrows(SessionClosedException.class, () -> undeploy.undeploy(new ProcessReference("greeting")));
+            assertThrows(DispatchException.class, () -> example.send("greeting", "client", "greet", "world.xml"));
         } finally {
             example.close();
         }
