@@ -2,12 +2,6 @@
 // written from the project's callers.
 package weblogic.logging;
 
-import java.text.MessageFormat;
-import java.util.Arrays;
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
-
 import weblogic.i18n.logging.CatalogMessage;
 import weblogic.i18n.logging.MessageLogger;
 
@@ -19,19 +13,15 @@ import weblogic.i18n.logging.MessageLogger;
 public class Loggable
 {
     private final String id;
-    private final Object[] args;
-    private final String localizerClass;
+    private final CatalogMessage message;
     private final MessageLogger messageLogger;
-    private final ClassLoader classLoader;
 
     public Loggable(String id, Object[] args, String localizerClass, MessageLogger messageLogger,
                     ClassLoader classLoader)
     {
         this.id = id;
-        this.args = args;
-        this.localizerClass = localizerClass;
+        this.message = new CatalogMessage(id, args, localizerClass, classLoader);
         this.messageLogger = messageLogger;
-        this.classLoader = classLoader;
     }
 
     /** The bare message id, e.g. "2031505". */
@@ -43,20 +33,7 @@ public class Loggable
     /** The formatted text, without the id. */
     public String getMessageText()
     {
-        String pattern;
-        try
-        {
-            pattern = ResourceBundle.getBundle(localizerClass, Locale.getDefault(), classLoader).getString(id);
-        }
-        catch (MissingResourceException e)
-        {
-            pattern = null;
-        }
-        if (pattern == null)
-        {
-            return args == null || args.length == 0 ? id : id + " " + Arrays.toString(args);
-        }
-        return MessageFormat.format(pattern, args);
+        return message.getMessageText();
     }
 
     /** The formatted text, prefixed with the id. */
@@ -68,6 +45,6 @@ public class Loggable
     /** Logs this message through its message logger. */
     public void log()
     {
-        messageLogger.log(new CatalogMessage(id, args, localizerClass, classLoader));
+        messageLogger.log(message);
     }
 }

@@ -34,7 +34,7 @@ public class CatalogMessage
     }
 
     /** The formatted text, without the id. */
-    String getMessageText()
+    public String getMessageText()
     {
         String pattern;
         try
