@@ -108,8 +108,8 @@ public class CorrelationManagerImpl
   }
 
   /**
-   * The lookup is limited to one instance ID, and there is no fallback to start activities. Null
-   * is returned when the correlation service finds no match.
+   * The lookup is limited to one instance ID, and there is no fallback to start activities. If
+   * the instance has no match, an exception is thrown and null is never returned.
    */
   public MessageTarget findExistingInstance(BPELProcess process,
           String instanceID, PartnerLinkReference partnerLinkRef,
@@ -134,6 +134,10 @@ public class CorrelationManagerImpl
 
     final MessageTarget target =
             checkExistingInstances(findArgs, propertyCombos);
+    if (target == null) {
+      throw new UnmatchedMessageException(process.getProcessReference(),
+              partnerLinkRef, operationName);
+    }
 
     return target;
   }
