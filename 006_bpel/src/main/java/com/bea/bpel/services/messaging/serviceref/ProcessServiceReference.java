@@ -38,7 +38,7 @@ public final class ProcessServiceReference
     "http://www.bea.com/bpel/serviceref";
 
   public final static QName NAME =
-    new QName("http://www.bea.com/bpel/serviceref", "BPELEndpointReference");
+    new QName("http://www.bea.com/bpel/serviceref", "ProcessEndpointReference");
 
   ////////////////////////////////////////////////////////////////////////////
   // Constructors
