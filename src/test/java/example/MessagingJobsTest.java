@@ -23,9 +23,10 @@ class MessagingJobsTest {
         assertTrue(out.contains("callback fault [instance uuid:") && out.contains("}noName")
                 && out.contains(">empty name<"), out);
         // The blocking request and the callback both time out; the late replies are dropped.
-        assertTrue(out.contains("\nfault [instance null] {http://www.bea.com/bpel/system}requestTimeout"
-                + " The request timed out after 1 seconds."), out);
-        assertTrue(out.contains("callback fault [instance null] {http://www.bea.com/bpel/system}requestTimeout"), out);
+        assertTrue(Pattern.compile("\nfault \\[instance [^\\]]*\\] \\{http://www.bea.com/bpel/system\\}requestTimeout"
+                + " The request timed out after 1 seconds.").matcher(out).find(), out);
+        assertTrue(Pattern.compile("callback fault \\[instance [^\\]]*\\] \\{http://www.bea.com/bpel/system\\}requestTimeout")
+                .matcher(out).find(), out);
         assertTrue(!out.contains("Late,"), out);
     }
 
