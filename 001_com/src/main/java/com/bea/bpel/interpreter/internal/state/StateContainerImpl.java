@@ -99,7 +99,15 @@ public class StateContainerImpl
    */
   public void setCounter(Counter counter)
   {
-    this.context.getEnvironment().insertCounter(this.frameID, counter);
+    // A null counter removes any counter stored for this frame instead of inserting one.
+    if (counter == null)
+    {
+      this.context.getEnvironment().removeCounter(this.frameID);
+    }
+    else
+    {
+      this.context.getEnvironment().insertCounter(this.frameID, counter);
+    }
   }
   
   /**

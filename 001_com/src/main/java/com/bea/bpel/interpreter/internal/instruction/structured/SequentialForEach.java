@@ -52,16 +52,19 @@ public class SequentialForEach
   }
 
   /**
-   * The counter sits on the frame below the per-iteration frame. If it is complete, the loop ends.
+   * The counter sits on the frame below the per-iteration frame. If it is complete, the loop ends
+   * and the counter is removed from that frame, so that a later forEach there starts its own.
    * If it is incomplete with no values left, exit throws. Otherwise the frame is popped and the
    * loop restarts from START.
    */
   public Transition exit(ExecutionContext context)
   {
-    Counter counter = context.getContinuation().getEnclosingFrame().getState().getCounter();
+    StackFrame counterFrame = context.getContinuation().getEnclosingFrame();
+    Counter counter = counterFrame.getState().getCounter();
     if (counter.isComplete())
     {
       context.getProgram().pop();
+      counterFrame.getState().setCounter(null);
       return RelativeTransition.NEXT;
     }
     else if (!counter.hasNext())
