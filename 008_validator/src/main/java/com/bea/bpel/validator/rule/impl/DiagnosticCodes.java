@@ -40,8 +40,8 @@ public class DiagnosticCodes
     public static final DiagnosticCode BPEL_SA0017              = factory.newInstance("SA0017");
     public static final DiagnosticCode BPEL_SA0018              = factory.newInstance("SA0018");
     /**
-     * ForEachValidationRule reports this on the enclosed scope, with the counter name as the
-     * argument, for each scope variable that reuses that name.
+     * VariablesValidationRule reports this on a variable whose name an earlier variable of the
+     * same variables element already has, with the variable name as the argument.
      */
     public static final DiagnosticCode BPEL_SA0023              = factory.newInstance("SA0023");
     public static final DiagnosticCode BPEL_SA0024_NCNAME       = factory.newInstance("SA0024", "NCNAME");
@@ -72,6 +72,10 @@ public class DiagnosticCodes
     public static final DiagnosticCode BPEL_SA0058_INPUT_MISMATCH      = factory.newInstance("SA0058", "INPUT_MISMATCH");
     public static final DiagnosticCode BPEL_SA0058_OUTPUT_MISMATCH     = factory.newInstance("SA0058", "OUTPUT_MISMATCH");
     public static final DiagnosticCode BPEL_SA0058_FAULT_MISMATCH      = factory.newInstance("SA0058", "FAULT_MISMATCH");
+    /**
+     * ForEachValidationRule reports this on the enclosed scope, with the counter name as the
+     * argument, for each scope variable that reuses that name.
+     */
     public static final DiagnosticCode BPEL_SA0076              = factory.newInstance("SA0076");
     /**
      * FaultHandlersValidationRule reports this when faultHandlers has neither a catch nor a

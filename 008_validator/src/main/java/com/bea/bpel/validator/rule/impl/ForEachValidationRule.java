@@ -76,7 +76,7 @@ public class ForEachValidationRule
                     // counterName is non-null here, so a variable without a name simply fails to
                     // match. Every clashing variable is reported, not just the first.
                     if (counterName.equals(variable.getName()))
-                        fail(context, scope, DiagnosticCodes.BPEL_SA0023, counterName);
+                        fail(context, scope, DiagnosticCodes.BPEL_SA0076, counterName);
                 }
             }
         }
