@@ -1,6 +1,14 @@
 package example;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -18,11 +26,18 @@ class LanguageTest {
         out = ExampleRun.run("src/test/resources/jobs/language");
     }
 
+    /** The line printed after the request is its reply, carrying the given text. */
     private static void assertReply(String request, String reply) {
-        assertTrue(out.contains("> " + request + "\nreply [instance ")
-                && out.contains(">" + reply + "</tns:out>"), request + " -> " + reply + "\n" + out);
-        int at = out.indexOf("> " + request + "\n");
-        assertTrue(out.indexOf('\n', out.indexOf('\n', at) + 1) > out.indexOf(">" + reply + "</tns:out>", at), out);
+        String line = out.substring(out.indexOf("> " + request + "\n")).split("\n")[1];
+        assertTrue(line.startsWith("reply [instance ") && line.contains(">" + reply + "</tns:out>"),
+                request + " -> " + reply + "\n" + out);
+    }
+
+    private static List<String> sorted(String values) {
+        List<String> list = new ArrayList<String>(Arrays.asList(values.split("(?=\\D)")));
+        list.remove("");
+        Collections.sort(list);
+        return list;
     }
 
     @Test
@@ -36,9 +51,12 @@ class LanguageTest {
     void flowWithLinks() {
         // AC is false: C is skipped and its links CD, CE, CF are set false (dead-path elimination);
         // D joins BD or CD and runs, E (CE only) and F ($BF and $CF) are skipped.
-        assertReply("links client run a.xml", "[ABD]");
-        // Without suppressJoinFailure the false join of B throws bpel:joinFailure.
-        assertReply("joinfailure client run a.xml", "[AjoinFailure");
+        // The second flow: GX's source sits in the if branch not taken, so X is skipped, XY is
+        // false and Y's joinCondition not($XY) holds.
+        assertReply("links client run a.xml", "[ABDY]");
+        // Without suppressJoinFailure the false join of B throws bpel:joinFailure; b, which
+        // suppresses it on its own, is skipped first.
+        assertReply("joinfailure client run a.xml", "[aAjoinFailure");
     }
 
     @Test
@@ -49,10 +67,16 @@ class LanguageTest {
 
     @Test
     void forEach() {
-        // serial 1..3; parallel 1..3; serial with branches 2 of 1..5 (and a second serial forEach
-        // in the same scope starts its own counter); parallel with branches 2 of 1..5 ends the
-        // waiting branches 3..5; a final value below the start runs no branch.
-        assertReply("foreach client run a.xml", "[s1s2s3pppc1c2q1q2]");
+        // serial 1..3; parallel 1..3, each branch with its own counter value; serial with
+        // branches 2 of 1..5 (a second serial forEach in the same scope starts its own counter);
+        // parallel with branches 2 of 1..5 ends the waiting branches 3..5; branches 2 of 1..3
+        // where branch 1 faults: with successfulBranchesOnly all three run, without it two; a
+        // final value below the start runs no branch.
+        Matcher reply = Pattern.compile(
+                "> foreach client run a.xml\nreply .*>\\[s1s2s3((?:p\\d){3})c1c2((?:q\\d){2})o1o2o3f1f2\\]<").matcher(out);
+        assertTrue(reply.find(), out);
+        assertEquals(Arrays.asList("p1", "p2", "p3"), sorted(reply.group(1)));
+        assertEquals(Arrays.asList("q1", "q2"), sorted(reply.group(2)));
         assertTrue(out.contains("> branches client run a.xml\nfault [instance ")
                 && out.contains("}invalidBranchCondition"), out);
     }
