@@ -26,11 +26,20 @@ class LanguageTest {
         out = ExampleRun.run("src/test/resources/jobs/language");
     }
 
-    /** The line printed after the request is its reply, carrying the given text. */
+    /** The line printed after the request: its reply or fault. */
+    private static String answer(String request) {
+        return out.substring(out.indexOf("> " + request + "\n")).split("\n")[1];
+    }
+
     private static void assertReply(String request, String reply) {
-        String line = out.substring(out.indexOf("> " + request + "\n")).split("\n")[1];
+        String line = answer(request);
         assertTrue(line.startsWith("reply [instance ") && line.contains(">" + reply + "</tns:out>"),
                 request + " -> " + reply + "\n" + out);
+    }
+
+    private static void assertFault(String request, String fault) {
+        assertTrue(answer(request).startsWith("fault [instance ")
+                && answer(request).contains("{http://docs.oasis-open.org/wsbpel/2.0/process/executable}" + fault + " "), out);
     }
 
     private static List<String> sorted(String values) {
@@ -77,7 +86,8 @@ class LanguageTest {
         assertTrue(reply.find(), out);
         assertEquals(Arrays.asList("p1", "p2", "p3"), sorted(reply.group(1)));
         assertEquals(Arrays.asList("q1", "q2"), sorted(reply.group(2)));
-        assertTrue(out.contains("> branches client run a.xml\nfault [instance ")
-                && out.contains("}invalidBranchCondition"), out);
+        // More required branches than the range holds; a counter value below zero.
+        assertFault("branches client run a.xml", "invalidBranchCondition");
+        assertFault("negative client run a.xml", "invalidExpressionValue");
     }
 }
