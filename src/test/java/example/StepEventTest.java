@@ -32,8 +32,7 @@ class StepEventTest {
             example.deployAll();
             example.run(new File(dir, "requests"));
             // The last events of an instance may follow its reply.
-            for (int i = 0; i < 100 && count(bytes.toString("UTF-8"), "main,0; " + new File(dir).getName()
-                    + " [line 4, column 34]; END]") < instances; i++) {
+            for (int i = 0; i < 100 && count(bytes.toString("UTF-8")) < instances; i++) {
                 Thread.sleep(100);
             }
         } finally {
@@ -50,14 +49,20 @@ class StepEventTest {
         return events;
     }
 
-    private static int count(String text, String part) {
-        return text.split(Pattern.quote(part), -1).length - 1;
+    /** The number of instances that have ended. */
+    private static int count(String text) {
+        Matcher end = Pattern.compile("main,0; \\w+ \\[line \\d+, column \\d+\\]; (END|EXCEPTION)\\]").matcher(text);
+        int count = 0;
+        while (end.find()) {
+            count++;
+        }
+        return count;
     }
 
     @Test
-    void eventsFollowTheActivitiesBranchesConditionsAndUpdates() throws Exception {
-        List<List<String>> instances = new ArrayList<List<String>>(run("src/test/resources/jobs/steps", 2).values());
-        assertEquals(2, instances.size(), instances.toString());
+    void eventsFollowTheActivitiesBranchesConditionsUpdatesAndFaults() throws Exception {
+        List<List<String>> instances = new ArrayList<List<String>>(run("src/test/resources/jobs/steps", 3).values());
+        assertEquals(3, instances.size(), instances.toString());
         List<String> copy = Arrays.asList("Activity copy; START", "UpdatedVariables copy; [response]", "Activity copy; END");
         List<String> expected = new ArrayList<String>(Arrays.asList(
                 "Activity steps; START", "Activity sequence; START",
@@ -77,5 +82,15 @@ class StepEventTest {
         assertEquals(Arrays.asList("EvaluateCondition if", "Branch else; if; START", "Activity empty; START",
                 "Activity empty; END", "Branch else; if; END", "Activity if; END"),
                 otherwise.subList(start, start + 6));
+
+        // A fault: EXCEPTION for the throw, then the catch runs as a branch of the scope, which ends.
+        List<String> fault = instances.get(2);
+        start = fault.indexOf("Activity throw; START");
+        assertTrue(start > 0, fault.toString());
+        assertEquals(Arrays.asList("Activity throw; START", "Activity throw; EXCEPTION", "Branch catch; scope; START",
+                "Activity sequence; START", "Activity assign; START"), fault.subList(start, start + 5));
+        assertEquals(Arrays.asList("Activity reply; END", "Activity sequence; END", "Branch catch; scope; END",
+                "Activity scope; END", "Activity sequence; END", "Activity fault; END"),
+                fault.subList(fault.size() - 6, fault.size()));
     }
 }
