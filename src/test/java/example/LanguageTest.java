@@ -62,7 +62,8 @@ class LanguageTest {
         // D joins BD or CD and runs, E (CE only) and F ($BF and $CF) are skipped.
         // The second flow: GX's source sits in the if branch not taken, so X is skipped, XY is
         // false and Y's joinCondition not($XY) holds.
-        assertReply("links client run a.xml", "[ABDY]");
+        // The third flow runs in a while: its link is new in each iteration, false in the second.
+        assertReply("links client run a.xml", "[ABDYA0B0A1A2B2]");
         // Without suppressJoinFailure the false join of B throws bpel:joinFailure; b, which
         // suppresses it on its own, is skipped first.
         assertReply("joinfailure client run a.xml", "[aAjoinFailure");
