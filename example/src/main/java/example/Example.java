@@ -63,6 +63,7 @@ import org.oasisOpen.docs.wsbpel.x20.process.executable.ProcessDocument;
 import org.oasisOpen.docs.wsbpel.x20.process.executable.TPartnerLink;
 import org.oasisOpen.docs.wsbpel.x20.process.executable.TProcess;
 import org.oasisOpen.docs.wsbpel.x20.serviceref.ServiceRefDocument;
+import org.xmlsoap.schemas.wsdl.TFault;
 import org.xmlsoap.schemas.wsdl.TMessage;
 import org.xmlsoap.schemas.wsdl.TOperation;
 import org.xmlsoap.schemas.wsdl.TPart;
@@ -266,7 +267,14 @@ public class Example {
                     QName faultName = cursor.getName();
                     cursor.dispose();
                     Fault answer = callback.createFault(faultName);
-                    Message data = callback.createFaultMessage(faultName);
+                    Message data = null;
+                    for (TFault declared : findOperation(context.getProcessReference().getKey(),
+                            context.getPartnerLinkReference().getName(), context.getOperation(), false).getFaultArray()) {
+                        if (declared.getName().equals(faultName.getLocalPart())) {
+                            // The listener takes the fault's message name (OutboundDispatcherImpl).
+                            data = callback.createFaultMessage(declared.getMessage());
+                        }
+                    }
                     if (data != null) {
                         setParts(data, metaData.getMessage(data.getName()), file);
                         answer.setData(data);
@@ -313,7 +321,7 @@ public class Example {
         PartnerLinkReference plRef = new PartnerLinkReference(words[1], words[1]);
         String operation = words[2];
         InboundDispatcher inbound = container.getInboundDispatcher();
-        TOperation wsdlOperation = findOperation(words[0], words[1], operation);
+        TOperation wsdlOperation = findOperation(words[0], words[1], operation, true);
         QName messageType = wsdlOperation.getInput().getMessage();
         Message message = inbound.createMessage(ref, messageType);
         setParts(message, metaData.getMessage(messageType), XmlObject.Factory.parse(new File(dir, words[3])));
@@ -368,14 +376,14 @@ public class Example {
     }
 
     /**
-     * The operation of the process's own role on the partner link.
+     * The operation of the process's own role (or of its partner's role) on the partner link.
      */
-    private TOperation findOperation(String process, String partnerLink, String operation) {
+    private TOperation findOperation(String process, String partnerLink, String operation, boolean myRole) {
         for (TPartnerLink link : processes.get(process).getPartnerLinks().getPartnerLinkArray()) {
             if (link.getName().equals(partnerLink)) {
                 for (org.oasisOpen.docs.wsbpel.x20.plnktype.TRole role
                         : metaData.getPartnerLinkType(link.getPartnerLinkType()).getRoleArray()) {
-                    if (role.getName().equals(link.getMyRole())) {
+                    if (role.getName().equals(myRole ? link.getMyRole() : link.getPartnerRole())) {
                         TPortType portType = metaData.getPortType(role.getPortType());
                         for (TOperation candidate : portType.getOperationArray()) {
                             if (candidate.getName().equals(operation)) {
