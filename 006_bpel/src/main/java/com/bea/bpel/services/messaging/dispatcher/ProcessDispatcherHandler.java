@@ -130,12 +130,12 @@ public class ProcessDispatcherHandler implements OutboundDispatcherServiceHandle
 
     public ProcessReference getProcessReference()
     {
-      return _context.getProcessReference();
+      return _svcref.getProcessReference();
     }
 
     public PartnerLinkReference getPartnerLinkReference()
     {
-      return _context.getPartnerLinkReference();
+      return _svcref.getPartnerLinkReference();
     }
 
     public String getOperation()
