@@ -40,9 +40,11 @@ public class TerminateSiblings extends InstructionImpl<TOnMessage> {
             for (ExecutionThread sibling : parent.getChildren()) {
                 if (myThreadID.equals(sibling.getThreadID()) == false) {
                     ProcessNode processNode = sibling.getTopStackFrame().getPC().getNode();
-                    Instruction instruction = processNode.getInstruction();
-                    // A sibling parked on an inbound messaging activity has its message target
-                    // removed from the correlation service before the thread is terminated.
+                    // A waiting activity advances before it waits, so a sibling parked on an
+                    // inbound messaging activity has its PC on that activity's child; its message
+                    // target is removed from the correlation service before the thread is
+                    // terminated.
+                    Instruction instruction = processNode.getParent().getInstruction();
                     if (instruction instanceof InboundMessagingActivity) {
                         InboundMessagingActivity ima = (InboundMessagingActivity) instruction;
                         MessageTarget target = new MessageTarget(context.getProcessInstance().getID(),
