@@ -18,6 +18,18 @@ import org.apache.xmlbeans.XmlObject;
 public class CreateTimer extends InstructionImpl {
     private TimerFactory timerFactory;
 
+    private Job.JobStatus waitStatus = Job.JobStatus.BLOCKED;
+
+    /**
+     * Set the wait status: BLOCKED (the default) or BLOCKED_AND_CANCELLABLE for an event handler's
+     * alarm, which its scope cancels when it completes.
+     *
+     * @param waitStatus the job status on waiting
+     */
+    public void setWaitStatus(final String waitStatus) {
+        this.waitStatus = Job.JobStatus.valueOf(waitStatus);
+    }
+
     protected void onInitialize(XmlObject definition) {
         this.timerFactory = new TimerFactory(getContext(), definition);
     }
@@ -39,10 +51,10 @@ public class CreateTimer extends InstructionImpl {
         JobQueue jobQueue =
             context.getProcessInstance().getJobQueue();
 
-        // The job stays BLOCKED until its dependency on the timer's key is satisfied.
+        // The job stays blocked until its dependency on the timer's key is satisfied.
         Job job =
             jobQueue.offer(context.getProgram().getThread().getThreadID(),
-                Job.JobStatus.BLOCKED, Job.JobType.TIMER);
+                this.waitStatus, Job.JobType.TIMER);
 
         jobQueue.addDependency(job.getJobID(), new TimerKey(timer.getID()));
 

@@ -34,7 +34,7 @@ public class RecreateRepeatingTimer extends InstructionImpl {
             JobQueue jobQueue =
                 context.getProcessInstance().getJobQueue();
 
-            // Unlike the first timer job, this one is BLOCKED_AND_CANCELLABLE.
+            // Cancellable, as the first timer job of an event handler's alarm.
             Job job =
                 jobQueue.offer(newThread.getThreadID(),
                     Job.JobStatus.BLOCKED_AND_CANCELLABLE, Job.JobType.TIMER);
