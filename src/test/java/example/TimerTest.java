@@ -56,4 +56,11 @@ class TimerTest {
         assertFalse(out.contains("late tick"), out);
         assertEquals(out.indexOf(">done cy<"), out.lastIndexOf(">done cy<"), out);
     }
+
+    @Test
+    void repeatingAlarmFiresUntilItsScopeCompletes() {
+        // repeatEvery PT1S during a wait of PT2.5S; then a pick whose alarm deadline has passed.
+        assertEquals(2, out.split(">tick dee<", -1).length - 1, out);
+        assertTrue(out.indexOf(">done dee<") > out.lastIndexOf(">tick dee<"), out);
+    }
 }
