@@ -29,7 +29,7 @@ class VariableUtils {
      */
     static QName getEffectiveMessageType(TFrom from, DeclarationResolver resolver) {
         // Example: variable="v" with part="p" gives null even when v declares a messageType.
-        return getEffectiveMessageType(from.getVariable(), from.getPart(), from.getQuery(), resolver);
+        return getEffectiveMessageType(from.getVariable(), from.getPart(), from.getProperty(), from.getQuery(), resolver);
     }
 
     /**
@@ -40,16 +40,16 @@ class VariableUtils {
      * @return <code>null</code> when the type could not be determined
      */
     static QName getEffectiveMessageType(TTo to, DeclarationResolver resolver) {
-        return getEffectiveMessageType(to.getVariable(), to.getPart(), to.getQuery(), resolver);
+        return getEffectiveMessageType(to.getVariable(), to.getPart(), to.getProperty(), to.getQuery(), resolver);
     }
 
-    // Only a plain variable reference (no part, no query) has a message type; otherwise null.
-    private static QName getEffectiveMessageType(String variableName, String partName,
+    // Only a plain variable reference (no part, no property, no query) has a message type; otherwise null.
+    private static QName getEffectiveMessageType(String variableName, String partName, QName property,
                                                  TQuery query, DeclarationResolver resolver) {
         QName type;
 
         // An undeclared variable, or one declared with element or type, also yields null.
-        if (variableName != null && partName == null && query == null) {
+        if (variableName != null && partName == null && property == null && query == null) {
             TVariable variable = resolver.getVariable(variableName);
             type = variable == null ? null : variable.getMessageType();
         } else {
