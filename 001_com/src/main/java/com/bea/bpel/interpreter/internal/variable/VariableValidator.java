@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.xmlbeans.SchemaTypeLoader;
+import org.apache.xmlbeans.XmlException;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
 
@@ -20,26 +22,33 @@ public class VariableValidator {
     // do nothing
   }
   
-  public static void validate(Object val) throws UninitializedVariableException, InvalidVariablesException {
+  public static void validate(SchemaTypeLoader loader, Object val) throws UninitializedVariableException, InvalidVariablesException {
 	  // The empty name is used when the caller has no variable name to report.
-	  validate("", val);
+	  validate(loader, "", val);
   }
 
   /**
    * Message values must have every part non-null before any part content is checked. XmlObject
-   * values are validated against their schema. Any other value, including null, passes unchecked.
+   * values are validated against their schema, found in the process's type loader (the values
+   * themselves are untyped). Any other value, including null, passes unchecked.
    */
-  public static void validate(String variableName, Object val) throws UninitializedVariableException, InvalidVariablesException {
+  public static void validate(SchemaTypeLoader loader, String variableName, Object val) throws UninitializedVariableException, InvalidVariablesException {
     if (val instanceof Message) {
       Message m = (Message) val;
       if (!isInitialized(m)) {
         throw new UninitializedVariableException(variableName);
       }
       for (Part part : m.getParts()) {
-        validate(variableName, part.getContent());
+        validate(loader, variableName, part.getContent());
       }
     } else if (val instanceof XmlObject)  {
-      XmlObject xmlObject = (XmlObject) val;
+      XmlObject xmlObject;
+      try {
+        xmlObject = loader.parse(((XmlObject) val).getDomNode(), null, null);
+      } catch (XmlException ex) {
+        // The value is a well-formed tree already, so a parse failure is rethrown unchecked.
+        throw new IllegalStateException(ex.getMessage(), ex);
+      }
       List errors = new ArrayList();
       XmlOptions xmlOptions = new XmlOptions();
       // Schema errors are gathered into this list rather than thrown one by one, so each can be

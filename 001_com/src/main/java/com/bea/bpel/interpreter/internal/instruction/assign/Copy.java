@@ -175,7 +175,7 @@ public class Copy extends VariableDataResolver<TCopy> {
         } else {
             value = toVar;
         }
-        VariableValidator.validate(value);
+        VariableValidator.validate(getProcess().getProcessMetaData().getSchemaTypeLoader(), value);
     }
 
 }

@@ -38,7 +38,8 @@ public class Validate extends InstructionImpl<TValidate> {
             // checks.
             StackVariable variable = context.getContinuation().findVariable(
                     variableName, true, false);
-            VariableValidator.validate(variableName, variable.getValue());
+            VariableValidator.validate(getProcess().getProcessMetaData().getSchemaTypeLoader(),
+                    variableName, variable.getValue());
         }
         return RelativeTransition.NEXT;
     }
