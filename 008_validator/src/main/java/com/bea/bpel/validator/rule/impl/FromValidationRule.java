@@ -24,8 +24,8 @@ public class FromValidationRule extends ValidationRuleAdapter {
 
     /**
      * The first attribute found, in the order variable, partnerLink, literal, picks the form of
-     * the from-spec. Anything else is validated as an expression. This always returns true, so
-     * validation carries on into child elements after a failure.
+     * the from-spec. Anything else is validated as an expression. Validation carries on into child
+     * elements after a failure, except into a literal: its content is data, not process.
      */
     public boolean validateEnter(ValidationRuleContext ctx) {
         TFrom from = (TFrom)ctx.getElement();
@@ -40,7 +40,7 @@ public class FromValidationRule extends ValidationRuleAdapter {
             validateExpression(from, ctx);
         }
 
-        return true;
+        return !from.isSetLiteral();
     }
 
     private void validateVariable(TFrom from, ValidationRuleContext ctx) {

@@ -1,5 +1,6 @@
 package com.bea.bpel.interpreter.internal.preprocess.tree;
 
+import com.bea.bpel.BPELConstants;
 import com.bea.bpel.interpreter.correlation.CorrelationSetDefinition;
 import com.bea.bpel.interpreter.instruction.Declarations;
 import com.bea.bpel.interpreter.internal.preprocess.BPELEngineContext;
@@ -25,6 +26,8 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
+
+import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
@@ -91,6 +94,11 @@ public class ProcessTreeCompiler {
             return Collections.emptyMap();
         }
     };
+
+    /**
+     * The content of a literal is data, not process, so it is not compiled.
+     */
+    private static final QName LITERAL = new QName( BPELConstants.NAME_PROCESS.getNamespaceURI(), "literal" );
 
     private final DeclarationsFactory declarationsFactory = new DeclarationsFactory();
     private final ProcessNodeCompiler compiler;
@@ -163,7 +171,7 @@ public class ProcessTreeCompiler {
         final Stack<Declarations> declarationsStack = new Stack<Declarations>();
         declarationsStack.push( EMPTY_DECLARATIONS );
         ProcessNode rootNode = null;
-        // Every token is visited in document order. Only element start and end tokens change the
+        // Every token is visited in document order, except the content of a literal. Only element start and end tokens change the
         // stacks; all others just advance. Each start pushes to both stacks and each end pops
         // both, so the stacks mirror element nesting.
         while( cursor.hasNextToken() ) {
@@ -184,6 +192,11 @@ public class ProcessTreeCompiler {
                     rootNode = node;
                 }
                 parentNodeStack.push( node );
+                if ( LITERAL.equals( cursor.getName() ) ) {
+                    // Skipped to its end token, which the next turn pops.
+                    cursor.toEndToken();
+                    continue;
+                }
             } else if ( cursor.currentTokenType().isEnd() ) {
                 parentNodeStack.pop();
                 declarationsStack.pop();
