@@ -46,6 +46,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.PrintStream;
 import java.io.Reader;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -289,6 +291,19 @@ public class Example {
      * [callback] [instance=ID|last]" or "pause MILLISECONDS"; '#' starts a comment.
      */
     public void run(File requests) throws Exception {
+        // The engine loads the stylesheets of bpel:doXslTransform from the context class loader,
+        // which the threads it starts inherit: the files of the directory are put on it.
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new URLClassLoader(new URL[] {dir.toURI().toURL()}, loader));
+        try {
+            runLines(requests);
+        } finally {
+            thread.setContextClassLoader(loader);
+        }
+    }
+
+    private void runLines(File requests) throws Exception {
         for (String line : Files.readAllLines(requests.toPath())) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
