@@ -39,10 +39,11 @@ public class TerminateSiblings extends InstructionImpl<TOnMessage> {
             StackFrame parent = stackFrame.getThread().getParentFrame();
             for (ExecutionThread sibling : parent.getChildren()) {
                 if (myThreadID.equals(sibling.getThreadID()) == false) {
-                    ProcessNode processNode = sibling.getTopStackFrame().getPC().getNode();
-                    Instruction instruction = processNode.getInstruction();
                     // A sibling parked on an inbound messaging activity has its message target
-                    // removed from the correlation service before the thread is terminated.
+                    // removed from the correlation service before the thread is terminated. The
+                    // activity moved the sibling's PC on to its first child before it waited.
+                    ProcessNode processNode = sibling.getTopStackFrame().getPC().getNode().getParent();
+                    Instruction instruction = processNode == null ? null : processNode.getInstruction();
                     if (instruction instanceof InboundMessagingActivity) {
                         InboundMessagingActivity ima = (InboundMessagingActivity) instruction;
                         MessageTarget target = new MessageTarget(context.getProcessInstance().getID(),
