@@ -79,7 +79,10 @@ public class WaitForMessage<T extends XmlObject>
     private static boolean isStartActivity(final XmlObject definition) {
         // get the activity representation for this node of the definition tree
         final TActivity activity = getActivity(definition);
-        assert activity != null;
+        // A process-level onEvent has no enclosing activity, and starts no instance.
+        if (activity == null) {
+            return false;
+        }
         final XmlObjectInfo info = new XmlObjectInfo(activity);
         final String createInstance =
             info.getAttributeValue(CREATE_INSTANCE_ATTRIBUTE);
@@ -95,8 +98,7 @@ public class WaitForMessage<T extends XmlObject>
      * @return the activity if present or null if no enclosing activity is found
      */
     private static TActivity getActivity(final XmlObject definition) {
-        // The search climbs parents until it finds a TActivity. It returns null at the root, which
-        // trips the assert in isStartActivity.
+        // The search climbs parents until it finds a TActivity. It returns null at the root.
         if (definition instanceof TActivity) {
             return (TActivity) definition;
         } else {
