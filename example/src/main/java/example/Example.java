@@ -89,6 +89,14 @@ public class Example {
     private String lastInstanceID;
 
     public Example(File dir, PrintStream out, boolean trace) throws Exception {
+        this(dir, out, trace, new ArrayList<CompilerExtensionFactory>());
+    }
+
+    /**
+     * With the extension factories that the container hands to the compiler.
+     */
+    public Example(File dir, PrintStream out, boolean trace,
+                   final List<CompilerExtensionFactory> extensionFactories) throws Exception {
         this.dir = dir;
         this.out = out;
         this.metaData = ExampleMetaData.load(dir, trace ? event -> out.println("  step " + event) : null);
@@ -124,7 +132,7 @@ public class Example {
             }
 
             public List<CompilerExtensionFactory> getExtensionFactories() {
-                return new ArrayList<CompilerExtensionFactory>();
+                return extensionFactories;
             }
         });
         processDispatcher.setDispatcher(container.getInboundDispatcher());
