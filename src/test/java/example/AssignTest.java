@@ -1,0 +1,62 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J11 assign and variables, through the example on jobs/assign.
+ */
+class AssignTest {
+
+    private static String out;
+
+    @BeforeAll
+    static void run() throws Exception {
+        out = ExampleRun.run("src/test/resources/jobs/assign");
+    }
+
+    @Test
+    void assignAnswersFromEveryKindOfCopy() {
+        assertTrue(out.contains("deployed assign"), out);
+        assertTrue(out.contains("Result log=<log>items=2 note=pear id=A7 data=throw invalid</log>"), out);
+    }
+
+    @Test
+    void expressionQueryAndGetVariableProperty() {
+        // count() over the request, a query from the request into the note of the copy, and the
+        // property read through bpel:getVariableProperty
+        assertTrue(out.contains("<log>items=2 note=pear id=A7"), out);
+    }
+
+    @Test
+    void aLiteralIsCopiedAndPropertyToSetsTheIdOfTheWholePart() {
+        // the literal gave id L1; the copy of the property overwrote it with the request's
+        assertTrue(out.matches("(?s).*order=<tns:order [^>]*><tns:id>A7</tns:id><tns:remark>kept</tns:remark></tns:order>.*"), out);
+    }
+
+    @Test
+    void aLiteralHoldingABpelElementIsDataNotProcess() {
+        assertTrue(out.contains(" data=throw "), out);
+    }
+
+    @Test
+    void keepSrcElementNameNeedsTheTargetsSubstitutionGroup() {
+        assertTrue(out.contains("<tns:remark>kept</tns:remark>"), out);
+        assertTrue(out.matches("(?s).*> keepName client run order.xml timeout=3\nfault \\[instance \\S+\\] "
+                + "\\{http://docs.oasis-open.org/wsbpel/2.0/process/executable\\}mismatchedAssignmentFailure .*"), out);
+    }
+
+    @Test
+    void doXslTransformUsesTheStylesheetBesideTheProcess() {
+        assertTrue(out.contains("summary=<tns:summary id=\"A7\" xmlns:tns=\"urn:jobs:assign\"><tns:count>2</tns:count></tns:summary>"), out);
+    }
+
+    @Test
+    void validateChecksAgainstTheProcessSchemas() {
+        // assign validate="yes" and <validate> pass the valid copy; <validate> faults on the
+        // order without its id, which the scope catches
+        assertTrue(out.contains("data=throw invalid</log>"), out);
+    }
+}
