@@ -7,24 +7,27 @@ import com.bea.bpel.compiler.extensions.CompilerExtensionFactory;
 import com.bea.bpel.compiler.extensions.EvaluationException;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 
+import javax.xml.namespace.QName;
+
 import org.apache.xmlbeans.SchemaTypeLoader;
-import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlCursor;
+import org.apache.xmlbeans.XmlObject;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11 extensionAssignOperation through a CompilerExtensionFactory handed in by the caller.
+ * J11 extensionAssignOperation through a CompilerExtensionFactory handed in by the caller, on
+ * jobs/extension.
  */
 class ExtensionAssignTest {
 
-    private static final String DIR = "src/test/resources/jobs/extension";
+    private static String out;
 
     /**
-     * Compiles &lt;ext:upperCase from="VAR.PART" to="VAR.PART"/&gt;: the output takes the input in
-     * upper case.
+     * Compiles &lt;ext:upperCase from="VAR.PART" to="VAR.PART"/&gt;: the output takes the text of
+     * the input in upper case.
      */
     static final class UpperCaseFactory implements CompilerExtensionFactory {
 
@@ -38,8 +41,8 @@ class ExtensionAssignTest {
 
         public AssignOperation compileAssignOperation(XmlObject elt, CompilationContext context) {
             XmlCursor cursor = elt.newCursor();
-            final String from = cursor.getAttributeText(new javax.xml.namespace.QName("from"));
-            final String to = cursor.getAttributeText(new javax.xml.namespace.QName("to"));
+            final String from = cursor.getAttributeText(new QName("from"));
+            final String to = cursor.getAttributeText(new QName("to"));
             cursor.dispose();
             return new AssignOperation() {
                 public Set<String> getInputVars() {
@@ -60,33 +63,36 @@ class ExtensionAssignTest {
 
                 public Object evaluate(AssignOperationContext context) throws EvaluationException {
                     Object value = context.getVariableValue(from);
-                    String text = value instanceof XmlObject ? XmlCursorText.of((XmlObject) value) : String.valueOf(value);
-                    return text.toUpperCase();
+                    return (value instanceof XmlObject ? text((XmlObject) value) : String.valueOf(value)).toUpperCase();
                 }
             };
         }
     }
 
-    /** The text content of a value. */
-    static final class XmlCursorText {
-        static String of(XmlObject value) {
-            XmlCursor cursor = value.newCursor();
-            try {
-                return cursor.getTextValue();
-            } finally {
-                cursor.dispose();
-            }
+    private static String text(XmlObject value) {
+        XmlCursor cursor = value.newCursor();
+        try {
+            return cursor.getTextValue();
+        } finally {
+            cursor.dispose();
         }
     }
 
-    private static List<CompilerExtensionFactory> factories() {
-        return Collections.<CompilerExtensionFactory>singletonList(new UpperCaseFactory());
+    @BeforeAll
+    static void run() throws Exception {
+        out = ExampleRun.run("src/test/resources/jobs/extension",
+                Collections.<CompilerExtensionFactory>singletonList(new UpperCaseFactory()));
     }
 
     @Test
-    void extensionOperationRunsTheFactorysOperation() throws Exception {
-        String out = ExampleRun.run(DIR, factories());
+    void extensionOperationRunsTheFactorysOperation() {
         assertTrue(out.contains("deployed extension"), out);
         assertTrue(out.contains("Response out=<out>GO</out>"), out);
+    }
+
+    @Test
+    void anInputWithoutValueIsASubLanguageFault() {
+        assertTrue(out.matches("(?s).*> unset client run go.xml timeout=3\nfault \\[instance \\S+\\] "
+                + "\\{http://docs.oasis-open.org/wsbpel/2.0/process/executable\\}subLanguageExecutionFault .*"), out);
     }
 }
