@@ -46,6 +46,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.PrintStream;
 import java.io.Reader;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +90,14 @@ public class Example {
     private String lastInstanceID;
 
     public Example(File dir, PrintStream out, boolean trace) throws Exception {
+        this(dir, out, trace, new ArrayList<CompilerExtensionFactory>());
+    }
+
+    /**
+     * With the extension factories that the container hands to the compiler.
+     */
+    public Example(File dir, PrintStream out, boolean trace,
+                   final List<CompilerExtensionFactory> extensionFactories) throws Exception {
         this.dir = dir;
         this.out = out;
         this.metaData = ExampleMetaData.load(dir, trace ? event -> out.println("  step " + event) : null);
@@ -123,7 +133,7 @@ public class Example {
             }
 
             public List<CompilerExtensionFactory> getExtensionFactories() {
-                return new ArrayList<CompilerExtensionFactory>();
+                return extensionFactories;
             }
         });
         processDispatcher.setDispatcher(container.getInboundDispatcher());
@@ -297,6 +307,19 @@ public class Example {
      * [callback] [instance=ID|last]" or "pause MILLISECONDS"; '#' starts a comment.
      */
     public void run(File requests) throws Exception {
+        // The engine loads the stylesheets of bpel:doXslTransform from the context class loader,
+        // which the threads it starts inherit: the files of the directory are put on it.
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new URLClassLoader(new URL[] {dir.toURI().toURL()}, loader));
+        try {
+            runLines(requests);
+        } finally {
+            thread.setContextClassLoader(loader);
+        }
+    }
+
+    private void runLines(File requests) throws Exception {
         for (String line : Files.readAllLines(requests.toPath())) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
