@@ -5,6 +5,7 @@ import com.bea.bpel.ContainerFactory;
 import com.bea.bpel.ProcessReference;
 import com.bea.bpel.compiler.extensions.CompilerExtensionFactory;
 import com.bea.bpel.correlation.CorrelationService;
+import com.bea.bpel.deployment.DeploymentException;
 import com.bea.bpel.messaging.InboundCallbackListener;
 import com.bea.bpel.messaging.InboundDispatcher;
 import com.bea.bpel.messaging.DispatchException;
@@ -161,8 +162,12 @@ public class Example {
         }
         for (Map.Entry<String, ProcessDocument> doc : docs.entrySet()) {
             if (validate(doc.getKey(), doc.getValue())) {
-                deploy(doc.getKey(), new File(dir, doc.getKey() + ".bpel"), doc.getValue().getProcess(), docs);
-                out.println("deployed " + doc.getKey());
+                try {
+                    deploy(doc.getKey(), new File(dir, doc.getKey() + ".bpel"), doc.getValue().getProcess(), docs);
+                    out.println("deployed " + doc.getKey());
+                } catch (DeploymentException e) {
+                    out.println("not deployed " + doc.getKey() + ": " + e.getMessage());
+                }
             }
         }
     }
