@@ -1,6 +1,9 @@
 package com.bea.bpel.interpreter.internal.instruction.scope;
 
+import com.bea.bpel.correlation.MessageTarget;
+import com.bea.bpel.interpreter.correlation.InboundMessagingActivity;
 import com.bea.bpel.interpreter.execution.ExecutionContext;
+import com.bea.bpel.interpreter.instruction.Instruction;
 import com.bea.bpel.interpreter.internal.instruction.InstructionImpl;
 import com.bea.bpel.interpreter.internal.program.ExecutionThreadStatusEvent;
 import com.bea.bpel.interpreter.program.ExecutionThread;
@@ -19,7 +22,7 @@ class AbstractScope<T extends XmlObject> extends InstructionImpl<T> {
      * job for the current thread is queued. That job depends on the child reaching TERMINATED, so
      * the caller can WAIT and be rescheduled.
      */
-    static boolean disableEventHandlers(ExecutionContext context) {
+    boolean disableEventHandlers(ExecutionContext context) {
         boolean disabled = true;
 
         //
@@ -58,9 +61,11 @@ class AbstractScope<T extends XmlObject> extends InstructionImpl<T> {
     /**
      * Terminates the thread only if its job is BLOCKED_AND_CANCELLABLE and terminate() succeeds. A
      * missing job or any other status returns false, which leaves the thread to the dependency
-     * job.
+     * job. A thread waiting for a message (an onEvent) has its PC on the child of the waiting
+     * activity, as in TerminateSiblings; its message target is removed from the correlation
+     * service once the thread is terminated.
      */
-    private static boolean terminateUninvokedErrorHandlers(ExecutionContext context,
+    private boolean terminateUninvokedErrorHandlers(ExecutionContext context,
                                                     ExecutionThread thread) {
         boolean terminated = false;
         Job job = context.getProcessInstance().getJobQueue().get(thread.getThreadID());
@@ -71,7 +76,16 @@ class AbstractScope<T extends XmlObject> extends InstructionImpl<T> {
         // it is done
         if (job != null &&
             Job.JobStatus.BLOCKED_AND_CANCELLABLE == job.getStatus()) {
+            Instruction instruction = thread.getTopStackFrame().getPC().getNode().getParent().getInstruction();
+            MessageTarget target = instruction instanceof InboundMessagingActivity
+                    ? new MessageTarget(context.getProcessInstance().getID(),
+                            ((InboundMessagingActivity) instruction).getMessageExchangeKey(thread.getTopStackFrame()))
+                    : null;
             if (thread.terminate()) {
+                if (target != null) {
+                    getEngineContext().getCorrelationManager().getCorrelationService()
+                            .remove(getProcess().getProcessReference(), target);
+                }
                 terminated = true;
             }
         }
