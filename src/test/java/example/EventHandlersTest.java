@@ -1,5 +1,6 @@
 package example;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -28,6 +29,13 @@ class EventHandlersTest {
         assertTrue(out.contains("<out>pong:one</out>") && out.contains("<out>pong:two</out>"), out);
         assertTrue(out.contains("> events client finish one.xml instance=last timeout=3\nreply [instance "), out);
         assertTrue(out.contains("Response out=<out>log: one two</out>"), out);
+    }
+
+    @Test
+    void aScopesOnEventRefusesAMessageOnceTheScopeHasEnded() {
+        assertTrue(out.contains("> events client ping two.xml instance=last timeout=3\n"
+                + "error com.bea.bpel.messaging.DispatchException: "), out);
+        assertFalse(out.contains("requestTimeout"), out);
     }
 
     @Test
