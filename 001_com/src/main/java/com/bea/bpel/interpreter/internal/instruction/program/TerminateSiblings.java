@@ -39,16 +39,10 @@ public class TerminateSiblings extends InstructionImpl<TOnMessage> {
             StackFrame parent = stackFrame.getThread().getParentFrame();
             for (ExecutionThread sibling : parent.getChildren()) {
                 if (myThreadID.equals(sibling.getThreadID()) == false) {
-                    ProcessNode processNode = sibling.getTopStackFrame().getPC().getNode();
-                    // A waiting activity advances before it waits, so a sibling parked on an
-                    // inbound messaging activity has its PC on that activity's child; its message
-                    // target is removed from the correlation service before the thread is
-                    // terminated.
-                    Instruction instruction = processNode.getParent().getInstruction();
-                    if (instruction instanceof InboundMessagingActivity) {
-                        InboundMessagingActivity ima = (InboundMessagingActivity) instruction;
-                        MessageTarget target = new MessageTarget(context.getProcessInstance().getID(),
-                                ima.getMessageExchangeKey(sibling.getTopStackFrame()));
+                    // A sibling parked on an inbound messaging activity has its message target
+                    // removed from the correlation service before the thread is terminated.
+                    MessageTarget target = getWaitingMessageTarget(context, sibling);
+                    if (target != null) {
                         getEngineContext().getCorrelationManager().getCorrelationService()
                                 .remove(getProcess().getProcessReference(), target);
                     }
@@ -66,5 +60,19 @@ public class TerminateSiblings extends InstructionImpl<TOnMessage> {
         } finally {
             context.getProcessInstance().getLockManager().releaseGuardLock();
         }
+    }
+
+    /**
+     * The message target of a thread waiting on an inbound messaging activity, or null. A waiting
+     * activity advances before it waits, so the thread's PC is on that activity's child.
+     */
+    public static MessageTarget getWaitingMessageTarget(ExecutionContext context, ExecutionThread thread) {
+        ProcessNode processNode = thread.getTopStackFrame().getPC().getNode();
+        Instruction instruction = processNode.getParent().getInstruction();
+        if (instruction instanceof InboundMessagingActivity) {
+            return new MessageTarget(context.getProcessInstance().getID(),
+                    ((InboundMessagingActivity) instruction).getMessageExchangeKey(thread.getTopStackFrame()));
+        }
+        return null;
     }
 }

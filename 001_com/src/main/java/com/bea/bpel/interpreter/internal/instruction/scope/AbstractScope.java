@@ -1,10 +1,9 @@
 package com.bea.bpel.interpreter.internal.instruction.scope;
 
 import com.bea.bpel.correlation.MessageTarget;
-import com.bea.bpel.interpreter.correlation.InboundMessagingActivity;
 import com.bea.bpel.interpreter.execution.ExecutionContext;
-import com.bea.bpel.interpreter.instruction.Instruction;
 import com.bea.bpel.interpreter.internal.instruction.InstructionImpl;
+import com.bea.bpel.interpreter.internal.instruction.program.TerminateSiblings;
 import com.bea.bpel.interpreter.internal.program.ExecutionThreadStatusEvent;
 import com.bea.bpel.interpreter.program.ExecutionThread;
 import com.bea.bpel.state.job.Job;
@@ -61,9 +60,8 @@ class AbstractScope<T extends XmlObject> extends InstructionImpl<T> {
     /**
      * Terminates the thread only if its job is BLOCKED_AND_CANCELLABLE and terminate() succeeds. A
      * missing job or any other status returns false, which leaves the thread to the dependency
-     * job. A thread waiting for a message (an onEvent) has its PC on the child of the waiting
-     * activity, as in TerminateSiblings; its message target is removed from the correlation
-     * service once the thread is terminated.
+     * job. A thread waiting for a message (an onEvent) has its message target removed from the
+     * correlation service once it is terminated.
      */
     private boolean terminateUninvokedErrorHandlers(ExecutionContext context,
                                                     ExecutionThread thread) {
@@ -76,11 +74,7 @@ class AbstractScope<T extends XmlObject> extends InstructionImpl<T> {
         // it is done
         if (job != null &&
             Job.JobStatus.BLOCKED_AND_CANCELLABLE == job.getStatus()) {
-            Instruction instruction = thread.getTopStackFrame().getPC().getNode().getParent().getInstruction();
-            MessageTarget target = instruction instanceof InboundMessagingActivity
-                    ? new MessageTarget(context.getProcessInstance().getID(),
-                            ((InboundMessagingActivity) instruction).getMessageExchangeKey(thread.getTopStackFrame()))
-                    : null;
+            MessageTarget target = TerminateSiblings.getWaitingMessageTarget(context, thread);
             if (thread.terminate()) {
                 if (target != null) {
                     getEngineContext().getCorrelationManager().getCorrelationService()
