@@ -28,6 +28,8 @@ class MessagingJobsTest {
         assertTrue(Pattern.compile("callback fault \\[instance [^\\]]*\\] \\{http://www.bea.com/bpel/system\\}requestTimeout")
                 .matcher(out).find(), out);
         assertTrue(!out.contains("Late,"), out);
+        // The timeout fault names the instance that the request created.
+        assertTrue(!out.contains("[instance null]"), out);
     }
 
     @Test

@@ -4,6 +4,9 @@ import com.bea.bpel.internal.EngineManager;
 import com.bea.bpel.internal.EngineManagerException;
 import com.bea.bpel.internal.compiler.CompiledProcess;
 import com.bea.bpel.internal.compiler.CompiledProcessCache;
+import com.bea.bpel.internal.dispatcher.cache.DispatcherCache;
+import com.bea.bpel.internal.dispatcher.cache.data.CacheData;
+import com.bea.bpel.internal.dispatcher.message.RequestResponseMessageExchangeImpl;
 import com.bea.bpel.internal.messages.KernelLogLogger;
 import com.bea.bpel.interpreter.Engine;
 import com.bea.bpel.interpreter.EngineFactory;
@@ -50,9 +53,17 @@ public class EngineManagerImpl implements EngineManager {
                 process.getBPELProcess(),
                 event,
                 initializationContext);
-        // A new instance's ID is known only now; a reply reads it from the event.
+        // A new instance's ID is known only now; a reply reads it from the event, and a timeout
+        // reply from the waiting request's cache entry.
         if (event.getInstanceID() == null) {
             event.setInstanceID(engine.getInstanceID());
+        }
+        if (event instanceof RequestResponseMessageExchangeImpl) {
+            String cacheKey = ((RequestResponseMessageExchangeImpl) event).getCacheKey();
+            CacheData cacheData = (cacheKey == null) ? null : DispatcherCache.getInstance().get(cacheKey);
+            if (cacheData != null) {
+                cacheData.setProcessInstanceID(event.getInstanceID());
+            }
         }
         // The event is queued before invoke runs the engine.
         engine.addEvent(event);
