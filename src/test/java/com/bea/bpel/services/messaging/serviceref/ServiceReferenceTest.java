@@ -52,6 +52,8 @@ class ServiceReferenceTest {
         // The XML form has the scheme and name that the process dispatcher handler is registered under.
         assertEquals(ref.getReferenceScheme(), xml.getReferenceScheme());
         assertEquals(ref.getName(), xml.getName());
+        // A service-ref element, so that a copy of it into a variable keeps the EPR and the scheme.
+        assertEquals("service-ref", ref.toXmlServiceReference().getServiceRef().getDomNode().getLocalName());
 
         ProcessServiceReference back = ProcessServiceReference.parse(xml);
         assertEquals(ORDER, back.getProcessReference());

@@ -6,6 +6,7 @@ import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlException;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlSaxHandler;
+import org.oasisOpen.docs.wsbpel.x20.serviceref.ServiceRefDocument;
 import org.oasisOpen.docs.wsbpel.x20.serviceref.ServiceRefType;
 import org.xml.sax.SAXException;
 
@@ -23,7 +24,9 @@ public class ServiceReferenceUtils {
     // throws.
     XmlCursor eprCursor = epr.newCursor();
     try {
-      ServiceRefType svcRef = ServiceRefType.Factory.newInstance();
+      // A service-ref element, not a loose fragment, so a copy of it keeps the EPR element and the
+      // reference scheme.
+      ServiceRefType svcRef = ServiceRefDocument.Factory.newInstance().addNewServiceRef();
 
       // A cursor on a whole document sits at the document start, so step to the root element and
       // copy that element rather than the document node.
