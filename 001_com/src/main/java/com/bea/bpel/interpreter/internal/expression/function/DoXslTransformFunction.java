@@ -38,7 +38,7 @@ class DoXslTransformFunction implements Function {
    * Reported in XsltInvalidSourceTypeException when the source has another type.
    */
   private static final Class[] SUPPORTED_TYPES =
-    new Class[] { Element.class, Document.class, NodeList.class };
+    new Class[] { Element.class, Document.class, NodeList.class, List.class };
 
   /**
    * Arguments are the stylesheet URI, the source node set, then name/value pairs, so the count is
@@ -135,6 +135,15 @@ class DoXslTransformFunction implements Function {
         element = getElement(nodeList.item(0));
       } else {
         throw new XsltInvalidSourceRootNodesException(nodeList.getLength());
+      }
+    } else if (nodeSet instanceof List) {
+      // A location path's node-set comes as a List, with the same one-node rule.
+      final List nodes = (List)nodeSet;
+
+      if (nodes.size() == 1) {
+        element = getElement(nodes.get(0));
+      } else {
+        throw new XsltInvalidSourceRootNodesException(nodes.size());
       }
     } else {
       throw new XsltInvalidSourceTypeException(SUPPORTED_TYPES, nodeSet.getClass());
