@@ -157,8 +157,12 @@ public class Example {
         Arrays.sort(files);
         Map<String, ProcessDocument> docs = new LinkedHashMap<String, ProcessDocument>();
         for (File file : files) {
-            docs.put(file.getName().substring(0, file.getName().length() - ".bpel".length()),
-                    ProcessDocument.Factory.parse(file, new XmlOptions().setLoadLineNumbers()));
+            String name = file.getName().substring(0, file.getName().length() - ".bpel".length());
+            try {
+                docs.put(name, ProcessDocument.Factory.parse(file, new XmlOptions().setLoadLineNumbers()));
+            } catch (XmlException e) {
+                out.println("not deployed " + name + ": " + e.getMessage());
+            }
         }
         for (Map.Entry<String, ProcessDocument> doc : docs.entrySet()) {
             if (validate(doc.getKey(), doc.getValue())) {
@@ -349,8 +353,10 @@ public class Example {
         PartnerLinkReference plRef = new PartnerLinkReference(words[1], words[1]);
         String operation = words[2];
         InboundDispatcher inbound = container.getInboundDispatcher();
-        TOperation wsdlOperation = findOperation(words[0], words[1], operation, true);
-        QName messageType = wsdlOperation.getInput().getMessage();
+        // A process that is not deployed has no operation to take the message type from: the
+        // engine refuses it, with its reason, before it reads the type.
+        QName messageType = processes.containsKey(words[0])
+                ? findOperation(words[0], words[1], operation, true).getInput().getMessage() : new QName(operation);
         Message message = inbound.createMessage(ref, messageType);
         setParts(message, metaData.getMessage(messageType), XmlObject.Factory.parse(new File(dir, words[3])));
 
@@ -364,6 +370,9 @@ public class Example {
                 callback = true;
             } else if (option.startsWith("instance=")) {
                 String id = option.substring("instance=".length());
+                if (id.equals("last") && lastInstanceID == null) {
+                    throw new IllegalArgumentException("instance=last: no reply has named an instance yet");
+                }
                 context.setOpaqueCorrelation(new InboundDispatcher.OpaqueCorrelation(
                         id.equals("last") ? lastInstanceID : id, InboundDispatcher.OpaqueCorrelation.ConversationPhase.CONTINUE));
             }
@@ -409,6 +418,10 @@ public class Example {
     private TOperation findOperation(String process, String partnerLink, String operation, boolean myRole) {
         for (TPartnerLink link : processes.get(process).getPartnerLinks().getPartnerLinkArray()) {
             if (link.getName().equals(partnerLink)) {
+                if (metaData.getPartnerLinkType(link.getPartnerLinkType()) == null) {
+                    throw new IllegalArgumentException("The partnerLinkType " + link.getPartnerLinkType()
+                            + " of " + process + "/" + partnerLink + " is not defined");
+                }
                 for (org.oasisOpen.docs.wsbpel.x20.plnktype.TRole role
                         : metaData.getPartnerLinkType(link.getPartnerLinkType()).getRoleArray()) {
                     if (role.getName().equals(myRole ? link.getMyRole() : link.getPartnerRole())) {
