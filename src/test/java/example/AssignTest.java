@@ -58,5 +58,7 @@ class AssignTest {
         // assign validate="yes" and <validate> pass the valid copy; <validate> faults on the
         // order without its id, which the scope catches
         assertTrue(out.contains("data=throw invalid</log>"), out);
+        // and pass a type variable and a type part, validated against their schema type
+        assertTrue(out.contains(" count=<count>2</count>"), out);
     }
 }

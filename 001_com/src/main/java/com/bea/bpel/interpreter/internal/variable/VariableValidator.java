@@ -2,8 +2,11 @@ package com.bea.bpel.interpreter.internal.variable;
 
 import com.bea.bpel.interpreter.exception.InvalidVariablesException;
 import com.bea.bpel.interpreter.exception.UninitializedVariableException;
+import com.bea.bpel.interpreter.process.BPELProcess;
+import com.bea.bpel.interpreter.variable.VariableDefinition;
 import com.bea.bpel.state.messaging.Message;
 import com.bea.bpel.state.messaging.Message.Part;
+import com.bea.bpel.state.model.WsdlMessage;
 import com.bea.bpel.utils.log.Logger;
 
 import java.util.ArrayList;
@@ -22,29 +25,40 @@ public class VariableValidator {
     // do nothing
   }
   
-  public static void validate(SchemaTypeLoader loader, Object val) throws UninitializedVariableException, InvalidVariablesException {
+  public static void validate(BPELProcess process, VariableDefinition definition, Object val) throws UninitializedVariableException, InvalidVariablesException {
 	  // The empty name is used when the caller has no variable name to report.
-	  validate(loader, "", val);
+	  validate(process, definition, "", val);
   }
 
   /**
    * Message values must have every part non-null before any part content is checked. XmlObject
    * values are validated against their schema, found in the process's type loader (the values
-   * themselves are untyped). Any other value, including null, passes unchecked.
+   * themselves are untyped): a value declared by a schema type (the definition) against that type,
+   * any other against the global element of its document element. Any other value, including
+   * null, passes unchecked.
    */
-  public static void validate(SchemaTypeLoader loader, String variableName, Object val) throws UninitializedVariableException, InvalidVariablesException {
+  public static void validate(BPELProcess process, VariableDefinition definition, String variableName, Object val) throws UninitializedVariableException, InvalidVariablesException {
     if (val instanceof Message) {
       Message m = (Message) val;
       if (!isInitialized(m)) {
         throw new UninitializedVariableException(variableName);
       }
+      WsdlMessage message = process.getMessage(m.getName());
       for (Part part : m.getParts()) {
-        validate(loader, variableName, part.getContent());
+        validate(process, new VariableDefinitionImpl(message.getPart(part.getName())), variableName, part.getContent());
       }
     } else if (val instanceof XmlObject)  {
+      SchemaTypeLoader loader = process.getProcessMetaData().getSchemaTypeLoader();
       XmlObject xmlObject;
       try {
-        xmlObject = loader.parse(((XmlObject) val).getDomNode(), null, null);
+        if (definition != null && definition.getNameType() == VariableDefinition.NameType.SCHEMA_TYPE) {
+          // A typed value sits in a synthetic document element, which is dropped so that its
+          // attributes and content are parsed as the type.
+          xmlObject = loader.parse(((XmlObject) val).getDomNode(), loader.findType(definition.getName()),
+              new XmlOptions().setLoadReplaceDocumentElement(null));
+        } else {
+          xmlObject = loader.parse(((XmlObject) val).getDomNode(), null, null);
+        }
       } catch (XmlException ex) {
         // The value is a well-formed tree already, so a parse failure is rethrown unchecked.
         throw new IllegalStateException(ex.getMessage(), ex);

@@ -11,9 +11,11 @@ import com.bea.bpel.interpreter.internal.expression.ExpressionContextAdaptor;
 import com.bea.bpel.interpreter.internal.instruction.messages.InstructionLogLogger;
 import com.bea.bpel.interpreter.internal.listener.event.UpdatedVariablesNotifier;
 import com.bea.bpel.interpreter.internal.util.LogActivity;
+import com.bea.bpel.interpreter.internal.variable.VariableDefinitionImpl;
 import com.bea.bpel.interpreter.internal.variable.VariableValidator;
 import com.bea.bpel.interpreter.program.StackFrame;
 import com.bea.bpel.interpreter.variable.UpdateOptions;
+import com.bea.bpel.interpreter.variable.VariableDefinition;
 import com.bea.bpel.state.StackVariable;
 import com.bea.bpel.utils.log.Logger;
 import com.bea.bpel.utils.xml.XmlObjectInfo;
@@ -40,6 +42,8 @@ public class Copy extends VariableDataResolver<TCopy> {
 
     private boolean validate;
 
+    private VariableDefinition toDefinition;
+
     private final UpdateOptions options = new UpdateOptions();
 
     private boolean ignoreMissingData;
@@ -65,6 +69,15 @@ public class Copy extends VariableDataResolver<TCopy> {
         // The validate flag belongs to the enclosing assign element, so every copy in one assign
         // shares it.
         this.validate = TBoolean.YES.equals(assign.getValidate());
+        // The declaration of the target variable, or of its part, gives the schema type that a
+        // typed value is validated against.
+        if (this.validate && copy.getTo().isSetVariable()) {
+            this.toDefinition = getContext().getDeclarations().getVariables().get(copy.getTo().getVariable());
+            if (copy.getTo().isSetPart()) {
+                this.toDefinition = new VariableDefinitionImpl(getProcess().getMessage(
+                        this.toDefinition.getName()).getPart(copy.getTo().getPart()));
+            }
+        }
 
         // The keep-source-element-name option is changed only when the attribute is present.
         // Otherwise the UpdateOptions default stays.
@@ -175,7 +188,7 @@ public class Copy extends VariableDataResolver<TCopy> {
         } else {
             value = toVar;
         }
-        VariableValidator.validate(getProcess().getProcessMetaData().getSchemaTypeLoader(), value);
+        VariableValidator.validate(getProcess(), this.toDefinition, value);
     }
 
 }

@@ -38,7 +38,8 @@ public class Validate extends InstructionImpl<TValidate> {
             // checks.
             StackVariable variable = context.getContinuation().findVariable(
                     variableName, true, false);
-            VariableValidator.validate(getProcess().getProcessMetaData().getSchemaTypeLoader(),
+            VariableValidator.validate(getProcess(),
+                    getContext().getDeclarations().getVariables().get(variableName),
                     variableName, variable.getValue());
         }
         return RelativeTransition.NEXT;
