@@ -70,6 +70,20 @@ class LanguageTest {
     }
 
     @Test
+    void flowJoinFailureRepeated() {
+        // 100 requests, 1 second each: B's joinFailure is raised on a branch thread that may run
+        // while the flow is being entered, and every one must still reach the process's catch.
+        Matcher answer = Pattern.compile("> joinfailure client run a.xml timeout=1\n(.*)").matcher(out);
+        int replies = 0;
+        while (answer.find()) {
+            assertTrue(answer.group(1).startsWith("reply [instance ") && answer.group(1).contains(">[aAjoinFailure</tns:out>"),
+                    answer.group(1));
+            replies++;
+        }
+        assertEquals(100, replies, out);
+    }
+
+    @Test
     void loops() {
         // while runs 3 times, repeatUntil up to 5; a false while runs never, repeatUntil once.
         assertReply("loops client run a.xml", "[wwwrru]");

@@ -74,6 +74,9 @@ public class Flow
       newThreads.add(context.getProgram().newThread(new ProcessLocationImpl(flowChild)));
     }
 
+    // Suspended before the children are scheduled: they may run at once on other threads, and a
+    // branch's fault must find this thread WAITING, not still RUNNING.
+    context.getProgram().setThread(null);
     helper.schedule(newThreads, context.getProcessInstance());
 
     // The flow thread stays parked until the last FlowChild finishes and offers it back to the job
