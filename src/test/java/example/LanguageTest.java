@@ -3,6 +3,9 @@ package example;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,11 +22,13 @@ import org.junit.jupiter.api.Test;
  */
 class LanguageTest {
 
+    private static final String DIR = "src/test/resources/jobs/language";
+
     private static String out;
 
     @BeforeAll
     static void runAll() throws Exception {
-        out = ExampleRun.run("src/test/resources/jobs/language");
+        out = ExampleRun.run(DIR);
     }
 
     /** The line printed after the request: its reply or fault. */
@@ -70,17 +75,24 @@ class LanguageTest {
     }
 
     @Test
-    void flowJoinFailureRepeated() {
-        // 100 requests, 1 second each: B's joinFailure is raised on a branch thread that may run
-        // while the flow is being entered, and every one must still reach the process's catch.
-        Matcher answer = Pattern.compile("> joinfailure client run a.xml timeout=1\n(.*)").matcher(out);
-        int replies = 0;
-        while (answer.find()) {
-            assertTrue(answer.group(1).startsWith("reply [instance ") && answer.group(1).contains(">[aAjoinFailure</tns:out>"),
-                    answer.group(1));
-            replies++;
+    void aBranchFaultReachesTheCatchEveryTime() throws Exception {
+        // B's joinFailure, and the fault of a parallel forEach branch, are raised on a branch
+        // thread that may run while the flow or forEach is being entered; each of 100 requests
+        // must still reach the process's catch, not time out.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Example example = new Example(new File(DIR), new PrintStream(bytes, true, "UTF-8"), false);
+        try {
+            example.deployAll();
+            for (int i = 0; i < 100; i++) {
+                example.send("joinfailure", "client", "run", "a.xml", "timeout=1");
+                example.send("parallelfault", "client", "run", "a.xml", "timeout=1");
+            }
+        } finally {
+            example.close();
         }
-        assertEquals(100, replies, out);
+        String replies = bytes.toString("UTF-8");
+        assertEquals(100, replies.split(">\\[aAjoinFailure</tns:out>", -1).length - 1, replies);
+        assertEquals(100, replies.split(">\\[boom</tns:out>", -1).length - 1, replies);
     }
 
     @Test

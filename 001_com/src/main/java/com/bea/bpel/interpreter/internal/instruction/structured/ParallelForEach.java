@@ -95,6 +95,9 @@ public class ParallelForEach
       newThreads.add(newThread);
     }
 
+    // Suspended before the branches are scheduled, as in Flow: a branch's fault must find this
+    // thread WAITING, not still RUNNING.
+    context.getProgram().setThread(null);
     helper.schedule(newThreads, context.getProcessInstance());
 
     return StandardTransition.WAIT;
