@@ -58,7 +58,8 @@ class AssignTest {
         // assign validate="yes" and <validate> pass the valid copy; <validate> faults on the
         // order without its id, which the scope catches
         assertTrue(out.contains("data=throw invalid</log>"), out);
-        // and pass a type variable and a type part, validated against their schema type
-        assertTrue(out.contains(" count=<count>2</count>"), out);
+        // and pass a type variable and a type part, validated against their schema type: the
+        // named targets take 2, then the targets written as expressions take 3
+        assertTrue(out.contains(" count=<count>3</count>"), out);
     }
 }

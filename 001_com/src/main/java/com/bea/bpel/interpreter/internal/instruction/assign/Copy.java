@@ -17,6 +17,7 @@ import com.bea.bpel.interpreter.program.StackFrame;
 import com.bea.bpel.interpreter.variable.UpdateOptions;
 import com.bea.bpel.interpreter.variable.VariableDefinition;
 import com.bea.bpel.state.StackVariable;
+import com.bea.bpel.state.messaging.Message;
 import com.bea.bpel.utils.log.Logger;
 import com.bea.bpel.utils.xml.XmlObjectInfo;
 
@@ -41,8 +42,6 @@ public class Copy extends VariableDataResolver<TCopy> {
     private Expression toExpression;
 
     private boolean validate;
-
-    private VariableDefinition toDefinition;
 
     private final UpdateOptions options = new UpdateOptions();
 
@@ -69,15 +68,6 @@ public class Copy extends VariableDataResolver<TCopy> {
         // The validate flag belongs to the enclosing assign element, so every copy in one assign
         // shares it.
         this.validate = TBoolean.YES.equals(assign.getValidate());
-        // The declaration of the target variable, or of its part, gives the schema type that a
-        // typed value is validated against.
-        if (this.validate && copy.getTo().isSetVariable()) {
-            this.toDefinition = getContext().getDeclarations().getVariables().get(copy.getTo().getVariable());
-            if (copy.getTo().isSetPart()) {
-                this.toDefinition = new VariableDefinitionImpl(getProcess().getMessage(
-                        this.toDefinition.getName()).getPart(copy.getTo().getPart()));
-            }
-        }
 
         // The keep-source-element-name option is changed only when the attribute is present.
         // Otherwise the UpdateOptions default stays.
@@ -127,7 +117,7 @@ public class Copy extends VariableDataResolver<TCopy> {
             // validation failure is raised with the new value already in place.
             updateVariableStatus(context.getContinuation());
             if (this.validate) {
-                validate(toVar);
+                validate(context.getContinuation(), toVar);
             }
             this.variablesNotifier
                     .notify(context.getContinuation(), this.toVariableNames);
@@ -179,7 +169,7 @@ public class Copy extends VariableDataResolver<TCopy> {
         return toVar;
     }
 
-    private void validate(Object toVar) {
+    private void validate(StackFrame activeFrame, Object toVar) {
         Object value;
         // An XmlObject target is validated as the whole document that contains it. Any other value
         // is validated as it stands.
@@ -188,7 +178,33 @@ public class Copy extends VariableDataResolver<TCopy> {
         } else {
             value = toVar;
         }
-        VariableValidator.validate(getProcess(), this.toDefinition, value);
+        VariableValidator.validate(getProcess(), findToDefinition(activeFrame, value), value);
+    }
+
+    /**
+     * The declaration of the validated document, which gives the schema type that a typed value is
+     * validated against: that of the to-variable holding it, or of the message part holding it. A
+     * to-spec written as an expression or through a property names no part, so the part is found by
+     * its content. A whole message has none.
+     */
+    private VariableDefinition findToDefinition(StackFrame activeFrame, Object document) {
+        for (String variableName : this.toVariableNames) {
+            VariableDefinition definition = getContext().getDeclarations().getVariables().get(variableName);
+            Object value = activeFrame.findVariable(variableName, false, false).getValue();
+            if (value instanceof Message) {
+                for (Message.Part part : ((Message) value).getParts()) {
+                    if (part.getContent() != null
+                            && new XmlObjectInfo(part.getContent()).getDocument() == document) {
+                        return new VariableDefinitionImpl(getProcess().getMessage(
+                                definition.getName()).getPart(part.getName()));
+                    }
+                }
+            } else if (value instanceof XmlObject
+                    && new XmlObjectInfo((XmlObject) value).getDocument() == document) {
+                return definition;
+            }
+        }
+        return null;
     }
 
 }
