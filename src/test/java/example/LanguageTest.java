@@ -76,9 +76,10 @@ class LanguageTest {
 
     @Test
     void aBranchFaultReachesTheCatchEveryTime() throws Exception {
-        // B's joinFailure, and the fault of a parallel forEach branch, are raised on a branch
-        // thread that may run while the flow or forEach is being entered; each of 100 requests
-        // must still reach the process's catch, not time out.
+        // B's joinFailure, and the faults of a flow's and of a parallel forEach's branches, which
+        // all throw, are raised on branch threads that may run while the flow or forEach is being
+        // entered, or while a sibling's fault is pending; each of 100 requests must still reach
+        // the process's catch, once: not time out, and not lose its reply to a second fault.
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Example example = new Example(new File(DIR), new PrintStream(bytes, true, "UTF-8"), false);
         try {
@@ -86,13 +87,14 @@ class LanguageTest {
             for (int i = 0; i < 100; i++) {
                 example.send("joinfailure", "client", "run", "a.xml", "timeout=1");
                 example.send("parallelfault", "client", "run", "a.xml", "timeout=1");
+                example.send("flowfault", "client", "run", "a.xml", "timeout=1");
             }
         } finally {
             example.close();
         }
         String replies = bytes.toString("UTF-8");
         assertEquals(100, replies.split(">\\[aAjoinFailure</tns:out>", -1).length - 1, replies);
-        assertEquals(100, replies.split(">\\[boom</tns:out>", -1).length - 1, replies);
+        assertEquals(200, replies.split(">\\[boom</tns:out>", -1).length - 1, replies);
     }
 
     @Test

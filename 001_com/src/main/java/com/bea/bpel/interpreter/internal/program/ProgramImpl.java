@@ -627,7 +627,8 @@ class ProgramImpl implements Program {
 
 	/**
 	 * True only when the parent became current. A running parent gets the fault as its interrupted
-	 * exception; a terminating or terminated parent drops it.
+	 * exception; a faulted parent, which holds a sibling's fault already, or a terminating or
+	 * terminated parent drops it.
 	 */
 	private boolean joinParentThread(final FaultException faultException) {
 		final ExecutionThread parentThread = join();
@@ -635,7 +636,8 @@ class ProgramImpl implements Program {
 		if (parentThread.getStatus() == ExecutionThread.Status.RUNNING) {
 			((ExecutionThreadImpl) parentThread).setInterruptedException(faultException);
 			return false;
-		} else if (parentThread.getStatus() == ExecutionThread.Status.TERMINATING
+		} else if (parentThread.getStatus() == ExecutionThread.Status.FAULTED
+				|| parentThread.getStatus() == ExecutionThread.Status.TERMINATING
 				|| parentThread.getStatus() == ExecutionThread.Status.TERMINATED) {
 			return false;
 		} else {
