@@ -38,9 +38,9 @@ public class CorrelationDefinitionImpl
       final TCorrelationWithPattern correlationWithPattern =
           (TCorrelationWithPattern) correlation;
       this.matchesInbound =
-          !correlationWithPattern.getPattern().equals(TPattern.REQUEST);
+          !TPattern.REQUEST.equals(correlationWithPattern.getPattern());
       this.matchesOutbound =
-          !correlationWithPattern.getPattern().equals(TPattern.RESPONSE);
+          !TPattern.RESPONSE.equals(correlationWithPattern.getPattern());
     }
     else {
       this.matchesInbound = true;
