@@ -10,10 +10,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
 import javax.xml.namespace.QName;
 
@@ -55,7 +55,7 @@ class PropertyCombinations {
         /*
          * Sort by most precise comparisons first.
          */
-        final Set<MessageProperties> combos = new TreeSet<MessageProperties>(COMARATOR);
+        final List<MessageProperties> combos = new ArrayList<MessageProperties>();
         for (final PropertyCombination propertyCombo : combinations) {
             final Map<QName, String> properties = new HashMap<QName, String>(propertyCombo.size());
             for (final QName propertyName : propertyCombo) {
@@ -63,7 +63,8 @@ class PropertyCombinations {
             }
             combos.add(new MessageProperties(properties));
         }
-        return combos;
+        Collections.sort(combos, COMARATOR);
+        return new LinkedHashSet<MessageProperties>(combos);
     }
 
     /**
