@@ -8,6 +8,7 @@ import com.bea.bpel.interpreter.expression.function.Function;
 import com.bea.bpel.interpreter.expression.scripting.ScriptingException;
 import com.bea.bpel.interpreter.program.StackFrame;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -87,8 +88,16 @@ class DoXslTransformFunction implements Function {
 
     // The URI is also given as system id, so relative references inside the stylesheet resolve
     // against it.
-    return TransformerFactory.newInstance().newTemplates(new StreamSource(is,
-                                                                          stylesheetUri));
+    try {
+      return TransformerFactory.newInstance().newTemplates(new StreamSource(is,
+                                                                            stylesheetUri));
+    } finally {
+      try {
+        is.close();
+      } catch (IOException e) {
+        // Nothing more can be done if the resource cannot be closed.
+      }
+    }
   }
 
 
@@ -112,8 +121,8 @@ class DoXslTransformFunction implements Function {
   private Source getInputSource(final Object nodeSet) {
     final Element element = getElement(nodeSet);
 
-    // The whole owning document is transformed, not just the selected element.
-    return new DOMSource(element.getOwnerDocument());
+    // Only the selected element is transformed, not its whole owning document.
+    return new DOMSource(element);
   }
 
 
