@@ -59,7 +59,7 @@ public class ExpressionLogLogger {
          * Reassigned whenever the registry changes, so raise methods read it on every call instead
          * of caching it.
          */
-        private MessageLogger messageLogger;    
+        private volatile MessageLogger messageLogger;    
 
         /**
          * Looks up the current logger and then subscribes, so later registry changes replace it.
