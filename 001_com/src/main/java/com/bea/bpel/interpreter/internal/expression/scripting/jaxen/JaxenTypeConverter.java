@@ -63,9 +63,10 @@ class JaxenTypeConverter {
     private static Object denormalize(final Object value) {
         if (value instanceof Double) {
             final Double d = (Double)value;
-            // Whole-number doubles become Long, e.g. 3.0 becomes 3L while 2.5 stays a Double. NaN
-            // is excluded.
-            if ((!(d.equals(Double.NaN)) && (Double.compare(d.doubleValue(), Math.ceil(d.doubleValue())) == 0))) {
+            // Whole-number doubles become Long, e.g. 3.0 becomes 3L while 2.5 stays a Double. NaN,
+            // the infinities and whole numbers beyond the long range stay Double.
+            if ((!(d.equals(Double.NaN)) && (Double.compare(d.doubleValue(), Math.ceil(d.doubleValue())) == 0))
+                    && d.doubleValue() >= Long.MIN_VALUE && d.doubleValue() < Long.MAX_VALUE) {
                 return d.longValue();
             }
         }
