@@ -123,13 +123,12 @@ public class CompensationHandlerInstaller
     }
 
     /**
-     * True only when node is a scope and startNode is not. Starting from a scope node therefore
-     * never stops at a child scope.
+     * True whenever node is a scope. Any scope met below the start node is a nested scope,
+     * so the search stops there.
      */
     private static boolean isDifferentScopeNode(final ProcessNode startNode, final ProcessNode node)
     {
-        return (!BPELConstants.NAME_SCOPE.equals(startNode.getSource().getName()) &&
-                BPELConstants.NAME_SCOPE.equals(node.getSource().getName()));
+        return BPELConstants.NAME_SCOPE.equals(node.getSource().getName());
     }
 
 }
