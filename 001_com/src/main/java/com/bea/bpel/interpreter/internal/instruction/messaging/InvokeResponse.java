@@ -89,6 +89,9 @@ public class InvokeResponse extends MessagingInstruction<TInvoke> implements Fau
 	
 	        try {
 	            processResponse(exchange, context);
+	        } catch (FaultException ex) {
+	            // A returned partner fault has consumed the exchange; it is not queued again.
+	            throw ex;
 	        } catch (RuntimeException ex) {
 	            context.getProcessInstance()
 	                .getMessagingQueue().addExchange(exchange);
