@@ -74,9 +74,13 @@ public class XMLConfigurationLoader {
             options.setErrorListener(errors);
             options.setLoadLineNumbers();
 
-            PreprocessDocument doc =
-                PreprocessDocument.Factory.parse(
+            PreprocessDocument doc;
+            try {
+                doc = PreprocessDocument.Factory.parse(
                     is, options);
+            } finally {
+                is.close();
+            }
 
             // A schema-invalid document raises IllegalArgumentException, which is not wrapped in
             // PreprocessorException like the parse and reflection failures below.
@@ -167,8 +171,11 @@ public class XMLConfigurationLoader {
         // needs a public no-argument constructor, or the NoSuchMethodException from that fallback
         // propagates.
         try {
+            Class<?> definitionType =
+                definition instanceof TProgramLifecycleListener
+                    ? TProgramLifecycleListener.class : TCompiler.class;
             Constructor<T> constructor =
-                clazz.getConstructor(TCompiler.class);
+                clazz.getConstructor(definitionType);
             return constructor.newInstance(definition);
         } catch (NoSuchMethodException ex) {
             Constructor<T> constructor =
