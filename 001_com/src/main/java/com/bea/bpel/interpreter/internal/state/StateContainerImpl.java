@@ -322,6 +322,9 @@ public class StateContainerImpl
     // Remove the counter
     this.context.getEnvironment().removeCounter(this.frameID);
     
+    // Remove the timer
+    this.context.getEnvironment().removeTimer(this.frameID);
+    
     // Remove the fault exception
     this.context.getEnvironment().removeFaultException(this.frameID);
     
