@@ -51,7 +51,14 @@ public class NestedMap<K, T> implements Map<K, T>
         boolean found = current.containsValue(value);
         if (!found)
         {
-            found = parent.containsValue(value);
+            for (Map.Entry<K, T> e : parent.entrySet())
+            {
+                if (!current.containsKey(e.getKey())
+                    && (value == null ? e.getValue() == null : value.equals(e.getValue())))
+                {
+                    return true;
+                }
+            }
         }
         return found;
     }
