@@ -221,7 +221,7 @@ public class VariableConverter
         }
         else if (UNSIGNED_INT_SCHEMA_TYPE.isAssignableFrom(simpleType))
         {
-            return Integer.parseInt(value);
+            return Long.parseLong(value);
         }
         else if (FLOAT_SCHEMA_TYPE.isAssignableFrom(simpleType))
         {
