@@ -59,9 +59,8 @@ public class XmlElement
             {
                 throw new SelectionFailureException(VariableLogLogger.raiseUnsupportedTypeLoggable(cursor.currentTokenType()));
             }
-            // The old element is removed before the source is checked, and the cursor stays at its
+            // The old element is removed once the source is checked, and the cursor stays at its
             // former position, where the copy is later inserted.
-            cursor.removeXml();
             XmlCursor fromCursor = source.newCursor();
             try
             {
@@ -69,6 +68,7 @@ public class XmlElement
                 // nothing replaces it.
                 if (fromCursor.isStartdoc() && fromCursor.toNextToken() == XmlCursor.TokenType.ENDDOC)
                 {
+                    cursor.removeXml();
                     return;
                 }
                 // Either an element or text may take the removed element's place.
@@ -76,6 +76,7 @@ public class XmlElement
                 {
                     throw new SelectionFailureException(VariableLogLogger.raiseUnsupportedTypeLoggable(fromCursor.currentTokenType()));
                 }
+                cursor.removeXml();
                 fromCursor.copyXml(cursor);
             }
             finally
