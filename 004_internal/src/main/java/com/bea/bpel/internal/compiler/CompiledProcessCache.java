@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class CompiledProcessCache
 {
-  private ConcurrentHashMap<ProcessReference, CompiledProcess> _cache = 
+  private volatile ConcurrentHashMap<ProcessReference, CompiledProcess> _cache = 
           new ConcurrentHashMap<ProcessReference, CompiledProcess>();
   /**
    * Gets a compiledProcess with a processReference from cache.
