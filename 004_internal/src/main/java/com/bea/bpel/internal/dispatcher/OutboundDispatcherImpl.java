@@ -188,11 +188,12 @@ public final class OutboundDispatcherImpl implements InvokeDispatcher {
         } catch (Throwable t) {
             // Unexpected error scheduling the reply: only log it, nothing is
             // thrown back to the caller.
+            KernelLogLogger.unexpectedDispatchException(t.toString());
             if (LOGGER.isDebugEnabled()) {
                 LOGGER.debug("Error dispatching invocation response, " +
                            "unexpected error running the engine:\n" +
                            "    process:  " + event.getProcessReference() +
-                           "\n    instance: " + event.getInstanceID());
+                           "\n    instance: " + event.getInstanceID(), t);
             }
         }
     }
