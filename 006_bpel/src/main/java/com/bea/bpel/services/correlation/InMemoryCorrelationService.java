@@ -111,7 +111,9 @@ public class InMemoryCorrelationService implements CorrelationService {
     }
 
     try {
-      readWriteLock.readLock().tryLock(timeout, timeoutUnit);
+      if (!readWriteLock.readLock().tryLock(timeout, timeoutUnit)) {
+        throw new IllegalStateException("Timed out waiting for read lock");
+      }
       try {
         final Map<MessageProperties, Set<MessageTarget>> found =
             new HashMap<MessageProperties, Set<MessageTarget>>();
@@ -178,7 +180,9 @@ public class InMemoryCorrelationService implements CorrelationService {
     }
 
     try {
-      readWriteLock.writeLock().tryLock(timeout, timeoutUnit);
+      if (!readWriteLock.writeLock().tryLock(timeout, timeoutUnit)) {
+        throw new IllegalStateException("Timed out waiting for write lock");
+      }
       try {
         // Add target to targetMap.
         getOrCreateSet(targetMap, message).add(target);
@@ -242,7 +246,9 @@ public class InMemoryCorrelationService implements CorrelationService {
     }
 
     try {
-      readWriteLock.writeLock().tryLock(timeout, timeoutUnit);
+      if (!readWriteLock.writeLock().tryLock(timeout, timeoutUnit)) {
+        throw new IllegalStateException("Timed out waiting for write lock");
+      }
       try {
         // Use instance map to look up all the message profiles for the instance.
         InstanceKey instanceKey =
@@ -251,7 +257,9 @@ public class InMemoryCorrelationService implements CorrelationService {
         // registrations, not the whole target map.
         Set<MessageProfile> profiles = instanceMap.get(instanceKey);
         if (profiles != null) {
-          for (MessageProfile profile : profiles) {
+          for (Iterator<MessageProfile> profileIter = profiles.iterator(); profileIter.hasNext();) {
+            MessageProfile profile = profileIter.next();
+            boolean stillUsed = false;
             // Remove instance from the appropriate set in the target map.
             Set<MessageTarget> targets = targetMap.get(profile);
             if (targets != null) {
@@ -262,6 +270,8 @@ public class InMemoryCorrelationService implements CorrelationService {
                 if (matcher.isMatch(target)) {
                   // Removing through the iterator lets the set change while it is walked.
                   iter.remove();
+                } else if (instanceID.equals(target.getInstanceID())) {
+                  stillUsed = true;
                 }
               }
               
@@ -270,6 +280,9 @@ public class InMemoryCorrelationService implements CorrelationService {
                 // Dropped so targetMap keeps no empty sets.
                 targetMap.remove(profile);
               }
+            }
+            if (!stillUsed) {
+              profileIter.remove();
             }
           }
 
