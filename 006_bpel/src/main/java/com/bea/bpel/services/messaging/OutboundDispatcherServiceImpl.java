@@ -91,7 +91,7 @@ public class OutboundDispatcherServiceImpl
         }
         else {
             // try qname match
-            handler =
+            handler = name == null ? null :
                 _handlerMap.get(new OutboundDispatcherServiceHandler.HandlerKey(name));
             if ( handler != null)
                 return handler;
