@@ -194,7 +194,7 @@ public class ServiceReferenceServiceImpl
         private boolean                 _isPartnerRole;
     }
 
-    private Map<Key,ServiceReferenceFactory> _factories;
+    private volatile Map<Key,ServiceReferenceFactory> _factories;
 
     // session management
     private static class Lock {
