@@ -105,12 +105,13 @@ public final class ProcessServiceReference
   public void setProcessInstanceID(String pID)
   {
     _pID = pID;
+    _xmlSvcRef = null;
   }
 
   /**
-   * Builds the XML form on the first call and returns that same cached object afterwards. Needs
-   * non-null process and partner link references. The instance ID element is written only when an
-   * ID is set.
+   * Builds the XML form on the first call and returns that same cached object afterwards, until
+   * the instance ID is set again. Needs non-null process and partner link references. The instance
+   * ID element is written only when an ID is set.
    */
   public XmlServiceReference toXmlServiceReference()
   {
