@@ -11,8 +11,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 class FrameValueMap<T>
 {
   /**
-   * The outer map is guarded by lock. Inner maps are concurrent, so single values are read and
-   * written outside the lock.
+   * The outer map is guarded by lock. Inner maps are concurrent, so single values are read outside
+   * the lock. An insert holds the write lock, so a remove cannot drop the inner map it writes to.
    */
   private final Map<String, Map<String, T>> frameValues =
     new HashMap<String, Map<String, T>>();
@@ -31,7 +31,12 @@ class FrameValueMap<T>
 
   void insert(String frameID, String name, T value)
   {
-    getOrCreateValueMap(frameID).put(name, value);
+    lock.writeLock().lock();
+    try {
+      getOrCreateValueMap(frameID).put(name, value);
+    } finally {
+      lock.writeLock().unlock();
+    }
   }
 
   private Map<String, T> getOrCreateValueMap(String frameID)
