@@ -678,7 +678,12 @@ public class InMemoryEnvironment
         builder.append("Faults", faults);
         builder.append("Transactions", transactions);
 
-        builder.append("Thread Status", threadStatus);
+        threadStatusLock.readLock().lock();
+        try {
+            builder.append("Thread Status", threadStatus);
+        } finally {
+            threadStatusLock.readLock().unlock();
+        }
         builder.append("Thead Status Lock", threadStatusLock);
 
         builder.append("Upper to Lower", upperToLower);
