@@ -36,7 +36,7 @@ class InMemoryExchangeQueue
      * The first exchange for a key is kept. A later exchange with an equal key is not stored, and
      * false is returned.
      */
-    public boolean addExchange(MessageExchange exchange)
+    public synchronized boolean addExchange(MessageExchange exchange)
     {
         boolean added = false;
         MessageExchangeKey key = exchange.getKey();
