@@ -70,11 +70,23 @@ class PropertyFileLoggerConfig implements LoggerConfig {
 		
 		// Any read or parse failure silently leaves the properties empty or partly loaded, and the
 		// defaults fill the gaps.
+		FileInputStream in = null;
 		try {
-			props.load(new FileInputStream(debugFile));
+			in = new FileInputStream(debugFile);
+			props.load(in);
 		}
 		catch (Exception e) {
 			// No error handling
+		}
+		finally {
+			if (in != null) {
+				try {
+					in.close();
+				}
+				catch (Exception e) {
+					// No error handling
+				}
+			}
 		}
 		
 		return props;
