@@ -106,10 +106,6 @@ public class MessageSerializer {
 			// content is copied, not the document wrapper.
 			partXC.toNextToken();
 			partXC.copyXml(xc);
-			xc.toParent();
-			xc.toParent();
-			xc.toEndToken();
-			xc.toNextToken();
 		} finally {
 			partXC.dispose();
 		}
