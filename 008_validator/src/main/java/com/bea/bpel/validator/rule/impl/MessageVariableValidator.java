@@ -78,7 +78,7 @@ class MessageVariableValidator extends Assert {
                 ctx.getValidationContext().getProcessMetaData()
                     .getMessage(operMessageName);
 
-            assertTrue(ctx, message.sizeOfPartArray() == 0,
+            assertTrue(ctx, message != null && message.sizeOfPartArray() == 0,
                     variableRequiredCode);
         }
     }
