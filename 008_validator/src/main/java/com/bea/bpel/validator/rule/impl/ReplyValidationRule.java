@@ -70,7 +70,7 @@ public class ReplyValidationRule extends MessagingValidationRule {
             if (soapFaultName != null) {
                 assertNull(ctx, variableName,
                         DiagnosticCodes.VALIDATOR_FAULT_SOAPFAULT_WITH_FAULTVAR);
-            } else if (variableName != null) {
+            } else {
                 QName faultName = reply.getFaultName();
                 QName faultMessageName = 
                     getFaultMessageName(portTypeName, faultName, operation);
