@@ -261,7 +261,8 @@ class ValidatingXPathHandler extends DefaultXPathHandler
 
         // The prefix is resolved with the namespaces in scope at the expression, so names match by
         // namespace URI, not by prefix text.
-        QName name = new QName( nsContext.getNamespaceURI( namespacePrefix ),
+        // XPath 1.0: an unprefixed name step has no namespace, whatever the default namespace.
+        QName name = new QName( namespacePrefix.length() == 0 ? "" : nsContext.getNamespaceURI( namespacePrefix ),
             localName, namespacePrefix );
 
         PathExpressionContext ctxt = getValidPathExpressionContext(
