@@ -34,7 +34,7 @@ public class ApiLogLogger
      * lookup and listener registration therefore happen once, and only when a message is raised.
      */
     private static final MessageLoggerInitializer INSTANCE = new MessageLoggerInitializer();
-    private MessageLogger messageLogger;
+    private volatile MessageLogger messageLogger;
     private MessageLoggerInitializer()
     {
       messageLogger = findMessageLogger();

@@ -40,7 +40,7 @@ public class KernelLogLogger
        * Replaced whenever the registry reports a change, so a logger registered after this class
        * is first used is still picked up.
        */
-      private MessageLogger messageLogger;
+      private volatile MessageLogger messageLogger;
   
       private MessageLoggerInitializer()
       {

@@ -42,7 +42,7 @@ public class ExceptionLogLogger {
       /**
        * The message logger.
        */
-      private MessageLogger messageLogger;
+      private volatile MessageLogger messageLogger;
       
       /**
        * Construct an instance of this class.

@@ -32,7 +32,7 @@ public class CorrelationLogLogger {
         implements MessageLoggerRegistryListener
     {
         private static final MessageLoggerInitializer INSTANCE = new MessageLoggerInitializer();
-        private MessageLogger messageLogger;
+        private volatile MessageLogger messageLogger;
 
         private MessageLoggerInitializer() {
             messageLogger = findMessageLogger();

@@ -38,7 +38,7 @@ public class InstructionLogLogger {
 		 * and keeps it current.
 		 */
 		private static final MessageLoggerInitializer INSTANCE = new MessageLoggerInitializer();
-		private MessageLogger messageLogger;
+		private volatile MessageLogger messageLogger;
 		private MessageLoggerInitializer() {
 			// The lookup runs before the listener is added, so a logger that is already registered
 			// is used without waiting for a registry update.

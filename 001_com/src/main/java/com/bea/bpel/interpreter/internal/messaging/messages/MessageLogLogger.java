@@ -31,7 +31,7 @@ public class MessageLogLogger {
         private static final MessageLoggerInitializer INSTANCE =
             new MessageLoggerInitializer();
 
-        private MessageLogger messageLogger;
+        private volatile MessageLogger messageLogger;
 
         private MessageLoggerInitializer() {
             this.messageLogger = findMessageLogger();

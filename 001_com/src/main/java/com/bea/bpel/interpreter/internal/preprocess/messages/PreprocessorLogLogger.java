@@ -36,7 +36,7 @@ public class PreprocessorLogLogger {
   private static final class MessageLoggerInitializer
   implements MessageLoggerRegistryListener
   {
-    private MessageLogger messageLogger;
+    private volatile MessageLogger messageLogger;
 
     private static final MessageLoggerInitializer INSTANCE = new MessageLoggerInitializer();
 

@@ -40,7 +40,7 @@ public class ProgramLogLogger {
          * Replaced on every registry update. The raise methods read it on each call instead of
          * keeping their own copy.
          */
-        private MessageLogger messageLogger;
+        private volatile MessageLogger messageLogger;
 
         private MessageLoggerInitializer() {
             this.messageLogger = findMessageLogger();

@@ -22,7 +22,7 @@ public class VariableLogLogger {
      */
     private static final class MessageLoggerInitializer implements MessageLoggerRegistryListener {
         private static final MessageLoggerInitializer INSTANCE = new MessageLoggerInitializer();
-        private MessageLogger messageLogger;
+        private volatile MessageLogger messageLogger;
 
         private MessageLoggerInitializer() {
             this.messageLogger = findMessageLogger();
