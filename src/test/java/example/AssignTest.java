@@ -54,6 +54,15 @@ class AssignTest {
     }
 
     @Test
+    void expressionsTakeLargeNumbersInfinityUnqualifiedChildrenAndInnerElements() {
+        // a whole number beyond the int range read from an unsignedInt variable, a division by
+        // zero, a query step to an unqualified child, which the validator looks for in no
+        // namespace, and the transformation of an element inside a part, which is its root
+        assertTrue(out.contains("<log>size=4000000000 quotient=Infinity left=L root=item</log>"), out);
+        assertTrue(!out.contains("names no child element"), out);
+    }
+
+    @Test
     void validateChecksAgainstTheProcessSchemas() {
         // assign validate="yes" and <validate> pass the valid copy; <validate> faults on the
         // order without its id, which the scope catches
