@@ -48,6 +48,8 @@ class MessagingJobsTest {
         // By correlation set: each order's second message reaches the instance of its first.
         assertEquals(second, instance(out, "order 2: pear, fig"));
         assertEquals(first, instance(out, "order 1: apple, plum"));
+        // A receive that joins two sets, by the one that its instance initiated.
+        assertEquals(instance(out, "joins 1"), instance(out, "joined 1: plum"));
         // By opaque correlation with the instance id of the last reply.
         assertEquals(instance(out, "opened 1 with apple</", 2), instance(out, "order 1: apple, kiwi"));
         // A taken receive, an unknown order and an unknown instance id match nothing.
