@@ -35,7 +35,8 @@ class MessagingJobsTest {
     @Test
     void oneWayMessageIsAcceptedAndTheInstanceRuns() throws Exception {
         String out = ExampleRun.run(JOBS + "oneway");
-        assertTrue(out.contains("> relay client post note.xml\naccepted\n"), out);
+        // the instance may forward the note before the request's answer is printed
+        assertTrue(out.matches("(?s).*> relay client post note.xml\n(partner forward [^\n]*\n)?accepted\n.*"), out);
         assertTrue(out.contains("partner forward Note payload=") && out.contains(">relayed: hello<"), out);
     }
 
