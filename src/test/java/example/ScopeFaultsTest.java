@@ -25,7 +25,7 @@ class ScopeFaultsTest {
     @Test
     void scopesAnswerWithTheirLog() {
         assertTrue(out.contains("Response out=<out>log:name;message:why;element:bad;nodata;all;inner;outer;"
-                + "undo-b;undo-a;compensated;undo-c;one;undo-e;implicit;</out>"), out);
+                + "undo-b;undo-a;compensated;undo-c;one;undo-e;implicit;undo-f;nested;</out>"), out);
     }
 
     @Test
@@ -53,6 +53,11 @@ class ScopeFaultsTest {
     @Test
     void anUncaughtFaultInAScopeCompensatesItsChildrenAndIsRethrown() {
         assertLogHas("one;undo-e;implicit;");
+    }
+
+    @Test
+    void aScopeWithoutAHandlerCompensatesItsChildScopeInThatScope() {
+        assertLogHas("implicit;undo-f;nested;");
     }
 
     @Test
