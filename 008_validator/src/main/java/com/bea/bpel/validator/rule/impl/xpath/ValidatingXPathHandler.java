@@ -19,6 +19,7 @@ import org.apache.xmlbeans.SchemaType;
 import org.jaxen.Function;
 import org.jaxen.UnresolvableException;
 import org.jaxen.XPathFunctionContext;
+import org.jaxen.saxpath.Axis;
 import org.jaxen.saxpath.SAXPathException;
 import org.jaxen.saxpath.helpers.DefaultXPathHandler;
 
@@ -283,17 +284,18 @@ class ValidatingXPathHandler extends DefaultXPathHandler
         }
         else
         {
-            // Axis 9 is checked against attributes and axis 1 against child elements. Axis 11
-            // keeps the current type, and any other axis ends checking as valid.
-            if ( axis == 9 )
+            // The attribute axis is checked against attributes and the child axis against child
+            // elements. The self axis keeps the current type, and any other axis ends checking as
+            // valid.
+            if ( axis == Axis.ATTRIBUTE )
             {
                 validateAttribute( schemaType, name, ctxt );
             }
-            else if ( axis == 1 )
+            else if ( axis == Axis.CHILD )
             {
                 validateChild( schemaType, name, ctxt );
             }
-            else if ( axis != 11 )
+            else if ( axis != Axis.SELF )
             {
                 ctxt.setValid();
             }
@@ -388,7 +390,7 @@ class ValidatingXPathHandler extends DefaultXPathHandler
             return ;
         }
 
-        else if ( axis != 11 )
+        else if ( axis != Axis.SELF )
         {
             ctxt.setValid();
         }
