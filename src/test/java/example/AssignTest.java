@@ -6,7 +6,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11 assign and variables, through the example on jobs/assign.
+ * Assign and variables, through the example on jobs/assign.
  */
 class AssignTest {
 

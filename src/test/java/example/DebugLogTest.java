@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J14: bpel-debug.properties in the working directory (pattern, filters) and the host's debug
+ * bpel-debug.properties in the working directory (pattern, filters) and the host's debug
  * switch. The logger reads its file once when it loads, so the example runs in its own JVM.
  */
 class DebugLogTest {

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11 event handlers (onEvent) on a scope and on the process, through the example on jobs/events.
+ * Event handlers (onEvent) on a scope and on the process, through the example on jobs/events.
  */
 class EventHandlersTest {
 

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1-J3 through the example's wiring: container, deployment, request-response.
+ * The container, deployment and request-response, through the example's wiring.
  */
 class ExampleTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11 extensionAssignOperation through a CompilerExtensionFactory handed in by the caller, on
+ * extensionAssignOperation through a CompilerExtensionFactory handed in by the caller, on
  * jobs/extension.
  */
 class ExtensionAssignTest {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J7 and J8 through the example's wiring: a process invokes a partner service answered from reply
+ * Through the example's wiring: a process invokes a partner service answered from reply
  * files, and a deployed process invokes another.
  */
 class InvokeTest {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11, the structured activities: each process of jobs/language appends to a string as its
+ * The structured activities: each process of jobs/language appends to a string as its
  * activities run and replies with it.
  */
 class LanguageTest {

@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3's timeout, J4 callbacks, J5 one-way messages, J6 correlation and J13's references in a
- * message, through the example's wiring on the inputs in src/test/resources/jobs.
+ * The request timeout, callbacks, one-way messages, correlation and references in a message,
+ * through the example's wiring on the inputs in src/test/resources/jobs.
  */
 class MessagingJobsTest {
 

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11 pick with several onMessage, through the example on jobs/pick.
+ * Pick with several onMessage, through the example on jobs/pick.
  */
 class PickTest {
 

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11 scopes with faults and compensation, through the example on jobs/faults: each scope of
+ * Scopes with faults and compensation, through the example on jobs/faults: each scope of
  * scopes.bpel adds its mark to the log that the reply carries.
  */
 class ScopeFaultsTest {

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: the step events of ProcessMetaData.getProcessStepListener(), printed by the example's trace
+ * The step events of ProcessMetaData.getProcessStepListener(), printed by the example's trace
  * option, in order for each instance.
  */
 class StepEventTest {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J9 through the example's wiring: wait, pick onAlarm, event handler onAlarm, run by the in-memory
+ * Timers through the example's wiring: wait, pick onAlarm, event handler onAlarm, run by the in-memory
  * timer service (one run of jobs/timers; each process reports to a partner, printed as "partner report").
  */
 class TimerTest {

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.oasisOpen.docs.wsbpel.x20.process.executable.ProcessDocument;
 
 /**
- * J11 copies as the validator sees them, against the WSDL of jobs/assign. The process has no start
+ * Copies as the validator sees them, against the WSDL of jobs/assign. The process has no start
  * activity (SA0015), its only other error being the copy's.
  */
 class CopyValidationTest {

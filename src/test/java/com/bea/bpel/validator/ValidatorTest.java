@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.oasisOpen.docs.wsbpel.x20.process.executable.ProcessDocument;
 
 /**
- * J12: a process and its WSDL validated with the BPEL suite, through the example's metadata.
+ * A process and its WSDL validated with the BPEL suite, through the example's metadata.
  */
 class ValidatorTest {
 

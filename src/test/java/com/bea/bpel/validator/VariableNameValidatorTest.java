@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12, variable names: a name declared twice (SA00023) and a forEach counter name that a variable
+ * Variable names: a name declared twice (SA00023) and a forEach counter name that a variable
  * of the enclosed scope reuses (SA00076) give their own codes and texts.
  */
 class VariableNameValidatorTest {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8: the handler hands an invoke of a process reference to the inbound dispatcher, addressed to
+ * The handler hands an invoke of a process reference to the inbound dispatcher, addressed to
  * the referenced process, not to the invoking one.
  */
 class ProcessDispatcherHandlerTest {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.oasisOpen.docs.wsbpel.x20.serviceref.ServiceRefType;
 
 /**
- * J13: the service reference service resolves deployed roles; a process reference goes to its
+ * The service reference service resolves deployed roles; a process reference goes to its
  * endpoint-reference XML and back, and invalid XML gives the catalog's text.
  */
 class ServiceReferenceTest {
