@@ -118,9 +118,7 @@ public class InMemoryCorrelationService implements CorrelationService {
         final Map<MessageProperties, Set<MessageTarget>> found =
             new HashMap<MessageProperties, Set<MessageTarget>>();
 
-        // The raw cast adapts the profiles collection; an element that is not a MessageProfile
-        // fails with ClassCastException in this loop.
-        for (MessageProfile profile : (Set<MessageProfile>) (Set) args.getMessageProfiles()) {
+        for (MessageProfile profile : args.getMessageProfiles()) {
           final Set<MessageTarget> targets = targetMap.get(profile);
           if (targets != null && !targets.isEmpty()) {
             // If no instance ID is specified, return all the targets.

@@ -116,8 +116,7 @@ public class NamespaceContextMap implements NamespaceContext {
 		// The URI must not be null; with assertions off, a null argument simply matches nothing.
 		assert (namespaceURI != null);
 		List<String> prefixes = new ArrayList<String>();
-		for (Object element : namespaceMap.keySet()) {
-			String prefix = (String) element;
+		for (String prefix : namespaceMap.keySet()) {
 			if (namespaceMap.get(prefix).equals(namespaceURI)) {
 				prefixes.add(prefix);
 			}

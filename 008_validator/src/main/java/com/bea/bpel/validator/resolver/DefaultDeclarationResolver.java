@@ -25,12 +25,11 @@ class DefaultDeclarationResolver implements DeclarationResolver
         this.localDeclarations = localDeclarations;
     }
     
-    @SuppressWarnings("unchecked")
     public TVariable getVariable(String name)
     {
         // A null from the local map means the name is not declared here, so the search moves
         // outward.
-        TVariable variable = (TVariable)localDeclarations.getVariables().get(name);
+        TVariable variable = localDeclarations.getVariables().get(name);
         if (variable == null && parentResolver != null)
         {
             variable = parentResolver.getVariable(name);
@@ -38,11 +37,10 @@ class DefaultDeclarationResolver implements DeclarationResolver
         return variable;
     }
 
-    @SuppressWarnings("unchecked")
     public TCorrelationSet getCorrelationSet(String name)
     {
         TCorrelationSet correlationSet = 
-            (TCorrelationSet)localDeclarations.getCorrelationSets().get(name);
+            localDeclarations.getCorrelationSets().get(name);
         if (correlationSet == null && parentResolver != null)
         {
             correlationSet = parentResolver.getCorrelationSet(name);
@@ -50,10 +48,9 @@ class DefaultDeclarationResolver implements DeclarationResolver
         return correlationSet;
     }
 
-    @SuppressWarnings("unchecked")
     public TPartnerLink getPartnerLink(String name)
     {
-        TPartnerLink partnerLink = (TPartnerLink)localDeclarations.getPartnerLinks().get(name);
+        TPartnerLink partnerLink = localDeclarations.getPartnerLinks().get(name);
         if (partnerLink == null && parentResolver != null)
         {
             partnerLink = parentResolver.getPartnerLink(name);
@@ -61,10 +58,9 @@ class DefaultDeclarationResolver implements DeclarationResolver
         return partnerLink;
     }
 
-    @SuppressWarnings("unchecked")
     public TLink getLink(String name)
     {
-        TLink link = (TLink)localDeclarations.getLinks().get(name);
+        TLink link = localDeclarations.getLinks().get(name);
         if (link == null && parentResolver != null)
         {
             link = parentResolver.getLink(name);

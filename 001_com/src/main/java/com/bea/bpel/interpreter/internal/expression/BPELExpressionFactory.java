@@ -51,7 +51,7 @@ public class BPELExpressionFactory implements ExpressionFactory
         	// up for the variable declared in scope under that name.
         	if (tFrom.isSetProperty())
         	{
-        		VariableDefinition variable = (VariableDefinition)expressionContext
+        		VariableDefinition variable = expressionContext
         		.getVariablesInScope().get(tFrom.getVariable());
         		PropertyAlias propertyAlias = expressionContext.getProcess().
         		getPropertyAlias(tFrom.getProperty(), variable);
@@ -132,7 +132,7 @@ public class BPELExpressionFactory implements ExpressionFactory
         {
         	if (tTo.isSetProperty())
         	{
-        		VariableDefinition variable = (VariableDefinition)expressionContext
+        		VariableDefinition variable = expressionContext
         		.getVariablesInScope().get(tTo.getVariable());
         		PropertyAlias propertyAlias = expressionContext.getProcess().
         		getPropertyAlias(tTo.getProperty(), variable);

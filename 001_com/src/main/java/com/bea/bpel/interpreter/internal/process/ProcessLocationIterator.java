@@ -31,7 +31,7 @@ public class ProcessLocationIterator extends AbstractIterator<ProcessLocation> {
         if (current.getState() == VisitState.ENTER) {
             if (!current.getNode().getChildren().isEmpty()) {
                 // A leaf's ENTER is followed directly by its own EXIT.
-                return new ProcessLocationImpl((ProcessNode) current.getNode().getChildren().get(0));
+                return new ProcessLocationImpl(current.getNode().getChildren().get(0));
             }
             return new ProcessLocationImpl(current.getNode(), VisitState.EXIT);
         } else {

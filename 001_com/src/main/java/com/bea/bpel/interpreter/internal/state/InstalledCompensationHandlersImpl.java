@@ -171,7 +171,7 @@ public class InstalledCompensationHandlersImpl implements InstalledCompensationH
         if (scope == null) {
             return null;
         }
-        return (String)scope.getSource().getAttributes().get(InterpreterConstants.ATTR_NAME);
+        return scope.getSource().getAttributes().get(InterpreterConstants.ATTR_NAME);
     }
 
     private static ProcessNode findParentScope(ProcessNode current) {

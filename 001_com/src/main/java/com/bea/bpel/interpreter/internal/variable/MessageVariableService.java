@@ -99,7 +99,7 @@ class MessageVariableService implements BPELVariableService.SelectableVariableSe
 
         // The source is cloned first, so the target receives copies of the part content rather
         // than the source's own objects.
-        fromMessage = (Message) cloneVariable(process, fromMessage);
+        fromMessage = cloneVariable(process, fromMessage);
 
         // Overwrite all parts in to message with the corresponding part from
         // the from message.

@@ -85,8 +85,7 @@ public class VariableValidator {
    */
   public static boolean isInitialized(Message m) {
     // A message with no parts counts as initialized.
-    for (Iterator iter = m.getParts().iterator(); iter.hasNext();) {
-      Part p = (Part) iter.next();
+    for (Part p : m.getParts()) {
       if (p.getContent() == null) return false; 
     }
     return true;

@@ -94,7 +94,7 @@ public class FaultTransition
         node != null; 
         node = node.getParent())
         {
-            String value = (String) node.getSource().getAttributes().get(
+            String value = node.getSource().getAttributes().get(
                     InterpreterConstants.ATTR_EXIT_ON_STANDARD_FAULT);
             if (value != null)
             {

@@ -88,8 +88,7 @@ public class RelativeTransition
                     context.getContinuation().getPC());
             if (locationIter.hasNext())
             {
-                ProcessLocation location = (ProcessLocation) locationIter
-                        .next();
+                ProcessLocation location = locationIter.next();
                 context.getContinuation().setPC(location);
                 return true;
             }

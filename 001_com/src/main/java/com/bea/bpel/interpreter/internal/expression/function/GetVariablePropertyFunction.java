@@ -85,7 +85,7 @@ class GetVariablePropertyFunction implements Function {
                                          final QName propertyName) {
     // The variable is found in the instruction's declarations. The alias is then chosen by the
     // property name and that definition.
-    final VariableDefinition varDef = (VariableDefinition)instruction.getContext().getDeclarations().getVariables().get(variableName);
+    final VariableDefinition varDef = instruction.getContext().getDeclarations().getVariables().get(variableName);
     assert varDef != null;
 
     PropertyAlias propAlias;

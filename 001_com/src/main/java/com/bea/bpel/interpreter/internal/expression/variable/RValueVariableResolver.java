@@ -73,7 +73,7 @@ public class RValueVariableResolver implements VariableResolver {
         BPELVariableBinding variableBinding = new BPELVariableBinding(
                 variableName.getLocalPart());
 
-        VariableDefinition varDef = (VariableDefinition) this.expressionContext
+        VariableDefinition varDef = this.expressionContext
                 .getVariablesInScope().get(variableBinding.getVariableName());
         assert varDef != null;
 

@@ -103,7 +103,7 @@ public class Catch extends AbstractCatch<TCatch> implements Comparable
             // with faultElement.
             assert messageDef.getParts().size() == 1 : "Message has other than one parts";
 
-            final WsdlMessage.WsdlPart partDef = (WsdlMessage.WsdlPart) messageDef.getParts().get(0);
+            final WsdlMessage.WsdlPart partDef = messageDef.getParts().get(0);
 
             if (!this.faultElement.equals(partDef.getElement())) {
                 return false;
@@ -128,7 +128,7 @@ public class Catch extends AbstractCatch<TCatch> implements Comparable
                 clonedFaultData = variableService.cloneVariable(getProcess(), fault.getData());
             } else if (this.faultElement != null) {
                 clonedFaultData = variableService.cloneVariable(getProcess(),
-                        ((Message.Part) fault.getData().getParts().get(0)).getContent());
+                        fault.getData().getParts().get(0).getContent());
             }
 
             context.getContinuation().getState().newVariable(this.faultVariable, clonedFaultData, true);

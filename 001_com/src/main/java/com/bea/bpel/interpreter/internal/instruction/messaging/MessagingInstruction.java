@@ -78,10 +78,9 @@ abstract class MessagingInstruction<T extends XmlObject> extends InstructionImpl
         this.messageExchangeToken =
                 info.getAttributeValue(MESSAGE_EXCHANGE_ATTRIBUTE);
 
-        // The partner link is looked up by its declared name among the process declarations, and
-        // the value is cast to PartnerLinkReference.
+        // The partner link is looked up by its declared name among the process declarations.
         this.partnerLinkRef =
-                (PartnerLinkReference) getContext().getDeclarations().getPartnerLinks().get(
+                getContext().getDeclarations().getPartnerLinks().get(
                         info.getAttributeValue(PARTNER_LINK_ATTRIBUTE));
 
         // Correlations are resolved from the definition against the declared correlation sets, the
@@ -111,7 +110,7 @@ abstract class MessagingInstruction<T extends XmlObject> extends InstructionImpl
             for (final TCorrelation correlation : correlationSet) {
                 // get the declaration for this correlation set
                 final CorrelationSetDefinition correlationSetDefinition =
-                        (CorrelationSetDefinition) getContext().getDeclarations().
+                        getContext().getDeclarations().
                         getCorrelationSets().get(correlation.getSet());
 
                 // create a correlation to be used at run time

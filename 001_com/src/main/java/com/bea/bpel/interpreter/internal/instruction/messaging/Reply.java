@@ -124,7 +124,7 @@ public class Reply extends MessagingInstruction<TReply> {
                             currExchange.getOperation().getOutput().getMessage());
             //Clone the variable.
             final Message clonedFaultData =
-                (Message) getEngineContext().getVariableService().cloneVariable(getProcess(), message);
+                getEngineContext().getVariableService().cloneVariable(getProcess(), message);
 
             // The fault name's QName string form is passed as the second argument.
             fault = new FaultImpl(faultName, faultName.toString(), clonedFaultData); // TODO: fault name

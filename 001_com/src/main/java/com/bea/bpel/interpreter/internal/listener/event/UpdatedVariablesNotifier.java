@@ -5,7 +5,6 @@ import com.bea.bpel.interpreter.process.BPELProcess;
 import com.bea.bpel.interpreter.process.ProcessNode;
 import com.bea.bpel.interpreter.program.StackFrame;
 import com.bea.bpel.listener.ProcessStepListener;
-import com.bea.bpel.listener.event.ProcessStepEvent;
 import com.bea.bpel.listener.event.UpdatedVariablesStepEvent;
 
 import java.util.Collection;
@@ -49,7 +48,7 @@ public class UpdatedVariablesNotifier
     {
       UpdatedVariablesStepEvent event = new UpdatedVariablesStepEventImpl(
           process, stackFrame, declarations, processNode, variableNames);
-      processStepListener.onEvent((ProcessStepEvent) event);
+      processStepListener.onEvent(event);
     }
   }
 

@@ -35,7 +35,7 @@ public class MessageVariableConverterFactory
             // The name must be declared in the context's variables. A missing declaration gives
             // null and a NullPointerException on the next line.
             final VariableDefinition variable =
-                    (VariableDefinition)context.getDeclarations().getVariables().get(variableName);
+                    context.getDeclarations().getVariables().get(variableName);
 
             // A message-typed variable takes the whole message. Any other type is treated as the
             // content of a single part.
@@ -74,7 +74,7 @@ public class MessageVariableConverterFactory
         if (variableName != null)
         {
             final VariableDefinition variable =
-                    (VariableDefinition)context.getDeclarations().getVariables().get(variableName);
+                    context.getDeclarations().getVariables().get(variableName);
 
             if (variable.getNameType() == VariableDefinition.NameType.MESSAGE)
             {

@@ -53,7 +53,7 @@ public class SinglePartConverter implements MessageVariableConverter
 
         instructionContext.getEngineContext().getVariableService().updateVariable(
                 instructionContext.getProcess(),
-                variable.getValue(), ((Message.Part)message.getParts().get(0)).getContent(), null);
+                variable.getValue(), message.getParts().get(0).getContent(), null);
 
         // Set after the update, so a failed update leaves the status unchanged.
         variable.setStatus(StackVariable.Status.INIT);
@@ -80,7 +80,7 @@ public class SinglePartConverter implements MessageVariableConverter
         final XmlObject cloned = (XmlObject)instructionContext.getEngineContext().getVariableService().cloneVariable(
                 instructionContext.getProcess(), value);
 
-        ((Message.Part)message.getParts().get(0)).setContent(cloned);
+        message.getParts().get(0).setContent(cloned);
 
         return message;
     }
