@@ -19,7 +19,6 @@ import com.bea.bpel.messaging.PartnerLinkReference;
 import com.bea.bpel.messaging.ServiceReference;
 import com.bea.bpel.scheduler.SchedulerService;
 import com.bea.bpel.state.PartnerLink;
-import com.bea.bpel.state.messaging.Fault;
 import com.bea.bpel.state.messaging.Message;
 import com.bea.bpel.state.messaging.MessageExchange;
 import com.bea.bpel.state.messaging.MessageExchangeKey;
@@ -132,16 +131,14 @@ public class SchedulerServiceContextImpl implements SchedulerService.SchedulerSe
         // Replies to an outbound invoke take their output or fault, and both roles, from the
         // partner link captured when the reply was scheduled.
         if (schedulerData instanceof ServiceResponseSchedulerData) {
-            ServiceResponseSchedulerData tmp;
-            tmp = (ServiceResponseSchedulerData) schedulerData;
-            if (tmp.isFault()) {
-                Fault fault = tmp.getFault();
-                msgExchange.addFault(fault);
+            ServiceResponseSchedulerData response = (ServiceResponseSchedulerData) schedulerData;
+            if (response.isFault()) {
+                msgExchange.addFault(response.getFault());
             } else {
-                msgExchange.addOutput(tmp.getMessage());
+                msgExchange.addOutput(response.getMessage());
             }
-            msgExchange.getPartnerLink().setMyRole(tmp.getPartnerLink().getMyRole());
-            msgExchange.getPartnerLink().setPartnerRole(tmp.getPartnerLink().getPartnerRole());
+            msgExchange.getPartnerLink().setMyRole(response.getPartnerLink().getMyRole());
+            msgExchange.getPartnerLink().setPartnerRole(response.getPartnerLink().getPartnerRole());
         } else {
             // Set the partner role of the service reference.
             if (serviceRef != null) {

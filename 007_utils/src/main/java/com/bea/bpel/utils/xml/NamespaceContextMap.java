@@ -102,8 +102,7 @@ public class NamespaceContextMap implements NamespaceContext {
 	 * @see javax.xml.namespace.NamespaceContext#getPrefixes(java.lang.String)
 	 */
 	public Iterator getPrefixes(String namespaceURI) {
-		List<String> prefixes = getPrefixList(namespaceURI);
-		return prefixes.iterator();
+		return getPrefixList(namespaceURI).iterator();
 	}
 	
 	/**

@@ -51,8 +51,7 @@ public class PartContentFactory
         }
         // Every call builds a new, empty XML object typed from the part definition.
         VariableDefinition varDef = new VariableDefinitionImpl(partDef);
-        XmlObject content = XmlElement.newInstance(varDef);
-        return content;
+        return XmlElement.newInstance(varDef);
     }
 
 }

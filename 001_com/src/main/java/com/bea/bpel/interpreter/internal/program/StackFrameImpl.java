@@ -535,14 +535,10 @@ public class StackFrameImpl
    */
   public boolean hasLocalInstalledCompensationHandlers()
   {
-    boolean has = false;
     InstalledCompensationHandlers handlers = context.getEnvironment().
             getInstalledCompensationHandlers(getFrameID());
 
-    if ((handlers != null) && !handlers.isEmpty())
-      has = true;
-
-    return has;
+    return (handlers != null) && !handlers.isEmpty();
   }
 
   public void halt()

@@ -171,8 +171,7 @@ public class VariableConverter
         // XmlObject earlier would wrap an existing service-ref inside a new one.
         if (value instanceof XmlObject)
         {
-            final XmlObject fromVar = (XmlObject) value;
-            return buildServiceReference(fromVar);
+            return buildServiceReference((XmlObject) value);
         }
 
         // Unsupported type encountered.

@@ -48,8 +48,7 @@ public class SinglePartConverter implements MessageVariableConverter
         // With assertions off, only part 0 is ever read, and any other parts are ignored.
         assert message.getParts().size() == 1 : "Message " + message.getName() + " has other than 1 part";
 
-        StackVariable variable;
-        variable = activeFrame.findVariable(variableName, false, true);
+        StackVariable variable = activeFrame.findVariable(variableName, false, true);
 
         instructionContext.getEngineContext().getVariableService().updateVariable(
                 instructionContext.getProcess(),

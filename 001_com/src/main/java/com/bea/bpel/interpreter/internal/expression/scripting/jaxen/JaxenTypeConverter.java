@@ -23,8 +23,7 @@ class JaxenTypeConverter {
      */
     static Object convertToXPathType(final Object value) {
         if (value instanceof XmlObject) {
-            final XmlObject xmlObj = (XmlObject)value;
-            return new XmlConverter(xmlObj).toNode();
+            return new XmlConverter(value).toNode();
         } else if (value instanceof Number) {
             return ((Number)value).doubleValue();
         }
