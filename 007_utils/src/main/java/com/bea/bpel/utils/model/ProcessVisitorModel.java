@@ -458,73 +458,71 @@ public class ProcessVisitorModel
         // path, including the throw in the default case.
         XmlCursor cursor = activity.newCursor();
         try {
-            // The case numbers must match the codes ProcessVisitorConstants.getCode returns for
-            // each element name. Adding an activity in the middle of the alphabetic order shifts
-            // every later code, so both sides must change together. Each cast assumes the bound
-            // XmlBeans type for that name; a mismatch throws ClassCastException.
+            // Each cast assumes the bound XmlBeans type for that name; a mismatch throws
+            // ClassCastException.
             switch (ProcessVisitorConstants.getCode(cursor.getName())) {
                 // alphabetic order
-                case 0:
+                case ProcessVisitorConstants.CODE_ASSIGN:
                     acceptAssign(visitor, (TAssign) activity);
                     break;
-                case 1:
+                case ProcessVisitorConstants.CODE_COMPENSATE:
                     visitor.visitCompensate((TCompensate) activity);
                     break;
-                case 2:
+                case ProcessVisitorConstants.CODE_COMPENSATE_SCOPE:
                     visitor.visitCompensateScope((TCompensateScope) activity);
                     break;
-                case 3:
+                case ProcessVisitorConstants.CODE_EMPTY:
                     visitor.visitEmpty((TEmpty) activity);
                     break;
-                case 4:
+                case ProcessVisitorConstants.CODE_EXIT:
                     visitor.visitExit((TExit) activity);
                     break;
-                case 5:
+                case ProcessVisitorConstants.CODE_EXTENSION_ACTIVITY:
                     visitor.visitExtensionActivity((TExtensionActivity) activity);
                     break;
-                case 6:
+                case ProcessVisitorConstants.CODE_FLOW:
                     acceptFlow(visitor, (TFlow) activity);
                     break;
-                case 7:
+                case ProcessVisitorConstants.CODE_FOREACH:
                     acceptForEach(visitor, (TForEach) activity);                    
                     break;
-                case 8:
+                case ProcessVisitorConstants.CODE_IF:
                     acceptIf(visitor, (TIf) activity);
                     break;
-                case 9:
+                case ProcessVisitorConstants.CODE_INVOKE:
                     acceptInvoke(visitor, (TInvoke) activity);
                     break;
-                case 10:
+                case ProcessVisitorConstants.CODE_PICK:
                     acceptPick(visitor, (TPick) activity);
                     break;
-                case 11:
+                case ProcessVisitorConstants.CODE_RECEIVE:
                     visitor.visitReceive((TReceive) activity);
                     break;
-                case 12:
+                case ProcessVisitorConstants.CODE_REPEAT_UNTIL:
                     acceptRepeatUntil(visitor, (TRepeatUntil) activity);
                     break;
-                case 13:
+                case ProcessVisitorConstants.CODE_REPLY:
                     visitor.visitReply((TReply) activity);
                     break;
-                case 14:
+                case ProcessVisitorConstants.CODE_RETHROW:
                     visitor.visitRethrow((TRethrow) activity);
                     break;
-                case 15:
+                case ProcessVisitorConstants.CODE_SCOPE:
                     acceptScope(visitor, (TScope) activity);
                     break;
-                case 16:
+                case ProcessVisitorConstants.CODE_SEQUENCE:
                     acceptSequence(visitor, (TSequence) activity);
                     break;
-                case 17:
+                case ProcessVisitorConstants.CODE_THROW:
                     visitor.visitThrow((TThrow) activity);
                     break;
-                case 18:
+                case ProcessVisitorConstants.CODE_VALIDATE:
                     visitor.visitValidate((TValidate) activity);
                     break;
-                case 19:
+                case ProcessVisitorConstants.CODE_WAIT:
                     visitor.visitWait((TWait) activity);
                     break;
-                case 20:
+                case ProcessVisitorConstants.CODE_WHILE:
                     acceptWhile(visitor, (TWhile) activity);
                     break;
                 default:

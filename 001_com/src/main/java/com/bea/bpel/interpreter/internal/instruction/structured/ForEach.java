@@ -11,6 +11,7 @@ import com.bea.bpel.state.Counter;
 import com.bea.bpel.state.StackVariable;
 import com.bea.bpel.utils.log.Logger;
 
+import javax.xml.XMLConstants;
 import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.XmlCursor;
@@ -26,7 +27,7 @@ abstract class ForEach
   /**
    * The counter variable is declared with the XML Schema unsignedInt type.
    */
-  private static final QName UNSIGNED_INT = new QName("http://www.w3.org/2001/XMLSchema", "unsignedInt");
+  private static final QName UNSIGNED_INT = new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "unsignedInt");
   private static final Logger LOGGER = Logger.getInstance(ForEach.class);
   private static final VariableDefinition COUNTER_DEFINITION = new VariableDefinitionImpl(VariableDefinition.NameType.SCHEMA_TYPE, UNSIGNED_INT);
   

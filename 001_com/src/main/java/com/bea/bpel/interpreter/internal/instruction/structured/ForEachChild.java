@@ -3,6 +3,7 @@ package com.bea.bpel.interpreter.internal.instruction.structured;
 import com.bea.bpel.interpreter.execution.ExecutionContext;
 import com.bea.bpel.interpreter.execution.Transition;
 import com.bea.bpel.interpreter.internal.instruction.InstructionImpl;
+import com.bea.bpel.interpreter.internal.instruction.scope.Scope;
 import com.bea.bpel.interpreter.internal.util.LogActivity;
 import com.bea.bpel.interpreter.program.StackFrame;
 import com.bea.bpel.state.Counter;
@@ -110,8 +111,7 @@ public abstract class ForEachChild
   private static boolean wasSuccessful(StackFrame stackFrame)
   {
     Boolean successful =
-      (Boolean)stackFrame.getState().getProperty(
-          "com.bea.bpel.interpreter.internal.instruction.scope.ChildScopeSuccess");
+      (Boolean)stackFrame.getState().getProperty(Scope.CHILD_SCOPE_SUCCESS_PROPERTY);
 
     // A missing property counts as an unsuccessful completion.
     return (successful != null) && successful;

@@ -38,9 +38,9 @@ class ValidatingXPathHandler extends DefaultXPathHandler
 
     // Axes that step into the content of the current node
     private static List<Integer> DESCENDING_AXES = Arrays.asList(
-            9,
-            1,
-            2
+            Axis.ATTRIBUTE,
+            Axis.CHILD,
+            Axis.DESCENDANT
     );
 
     // Provides context related to the XPath expression being handled
