@@ -28,7 +28,7 @@ public class UninitializedMessageException
     if (inbound) {
       l = ExceptionLogLogger.raiseUninitializedInboundMessageLoggable(messageName);
     } else {
-      l = ExceptionLogLogger.raiseUnintiializedOutboundMessageLoggable(messageName);
+      l = ExceptionLogLogger.raiseUninitializedOutboundMessageLoggable(messageName);
     }
     return l;
   }

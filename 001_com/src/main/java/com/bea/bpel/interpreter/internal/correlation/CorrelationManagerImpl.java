@@ -261,9 +261,9 @@ public class CorrelationManagerImpl
           Map<InboundMessagingActivity,
                   Set<MessageProperties>> propertyCombos) {
     Set<MessageProperties> propertiesSet = new HashSet<>();
-    for (Set<MessageProperties> messagePropertieses :
+    for (Set<MessageProperties> combinations :
             propertyCombos.values()) {
-      propertiesSet.addAll(messagePropertieses);
+      propertiesSet.addAll(combinations);
     }
     return propertiesSet;
   }

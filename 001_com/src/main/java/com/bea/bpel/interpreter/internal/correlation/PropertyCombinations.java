@@ -29,7 +29,7 @@ class PropertyCombinations {
      * Orders by number of property names, largest first, so the most specific combinations come
      * before broader ones.
      */
-    private static final Comparator<MessageProperties> COMARATOR = new Comparator<MessageProperties>() {
+    private static final Comparator<MessageProperties> COMPARATOR = new Comparator<MessageProperties>() {
         public int compare(final MessageProperties properties1, final MessageProperties properties2) {
             return properties2.getPropertyNames().size() - properties1.getPropertyNames().size();
         }
@@ -63,7 +63,7 @@ class PropertyCombinations {
             }
             combos.add(new MessageProperties(properties));
         }
-        Collections.sort(combos, COMARATOR);
+        Collections.sort(combos, COMPARATOR);
         return new LinkedHashSet<MessageProperties>(combos);
     }
 

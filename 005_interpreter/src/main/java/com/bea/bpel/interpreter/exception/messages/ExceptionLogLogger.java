@@ -848,7 +848,7 @@ public class ExceptionLogLogger {
     *
     * @return the message id
     */
-   public static String raiseUnintiializedOutboundMessage(Object partnerRole){
+   public static String raiseUninitializedOutboundMessage(Object partnerRole){
 	 
 	  // Same single-argument shape as 2031519, with the outbound message id 2031520.
 	  Object[] parameters = {partnerRole};
@@ -868,7 +868,7 @@ public class ExceptionLogLogger {
     *
     * @return the loggable
     */
-   public static Loggable raiseUnintiializedOutboundMessageLoggable(Object partnerRole){
+   public static Loggable raiseUninitializedOutboundMessageLoggable(Object partnerRole){
 	 
 	  Object[] parameters = {partnerRole};
 	  

@@ -67,15 +67,15 @@ public class ProcessDispatcherHandler implements OutboundDispatcherServiceHandle
 
     // if a callback listener was passed, create a matching inbound callback
     // listener that converts the message and context upon callback
-    InboundCallbackListener inCallack = null;
+    InboundCallbackListener inCallback = null;
     // With no listener, null is passed on and no response or fault is relayed back.
     if (callbackListener != null) {
-      inCallack = new ProcessInboundCallbackListener(callbackListener,
+      inCallback = new ProcessInboundCallbackListener(callbackListener,
                                                      svcref);
     }
 
     // dispatch the message
-    _dispatcher.receive(message, inCtx, inCallack);
+    _dispatcher.receive(message, inCtx, inCallback);
   }
 
   ////////////////////////////////////////////////////////////////////////////
@@ -215,9 +215,9 @@ public class ProcessDispatcherHandler implements OutboundDispatcherServiceHandle
       _callback.onResponse(message, getContext(context));
     }
 
-    public void onFault(Fault message, InboundCallbackListener.CallbackContext context)
+    public void onFault(Fault fault, InboundCallbackListener.CallbackContext context)
     {
-      _callback.onFault(message, getContext(context));
+      _callback.onFault(fault, getContext(context));
     }
 
     /**

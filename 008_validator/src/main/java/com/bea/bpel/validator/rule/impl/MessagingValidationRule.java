@@ -206,10 +206,10 @@ public abstract class MessagingValidationRule extends ValidationRuleAdapter {
             return null;
         }
 
-        ProcessMetaData iim = ctx.getValidationContext().getProcessMetaData();
+        ProcessMetaData metaData = ctx.getValidationContext().getProcessMetaData();
 
         TPartnerLinkType partnerLinkType =
-            iim.getPartnerLinkType(partnerLinkTypeName);
+            metaData.getPartnerLinkType(partnerLinkTypeName);
 
         // An unresolved partnerLinkType stops validation here without a diagnostic from this rule.
         if (partnerLinkType == null) {

@@ -176,11 +176,11 @@ public class WaitForMessage<T extends XmlObject>
             // the correlation set must already be initiated if the correlation
             // declares initiate = "no"; with initiate = "join" it is used only
             // when already initiated
-            final boolean requreInitiated = (
+            final boolean requireInitiated = (
                     correlation.getInitiate() != CorrelationDefinition.Initiate.YES &&
                     correlation.isMatch( true ) );
             // Correlations with initiate YES never contribute properties here.
-            if ( requreInitiated ) {
+            if ( requireInitiated ) {
                 final CorrelationSet correlationSet =
                     activeFrame.findCorrelationSet(correlation.getCorrelationSet().getName());
 

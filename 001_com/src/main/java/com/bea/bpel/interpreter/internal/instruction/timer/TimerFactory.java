@@ -48,7 +48,7 @@ class TimerFactory {
         new QName("http://docs.oasis-open.org/wsbpel/2.0/process/executable", "repeatEvery");
 
     private final Instruction.InstructionContext instructionContext;
-    private final TDurationExpr durationExpresstion;
+    private final TDurationExpr durationExpression;
     private final TDeadlineExpr deadlineExpression;
     private final TDurationExpr repeatEveryExpression;
 
@@ -60,7 +60,7 @@ class TimerFactory {
 
         XmlObjectInfo info = new XmlObjectInfo(definition);
 
-        durationExpresstion = (TDurationExpr)
+        durationExpression = (TDurationExpr)
             info.getChildElement(FOR_ELEMENT);
 
         deadlineExpression = (TDeadlineExpr)
@@ -78,7 +78,7 @@ class TimerFactory {
     }
 
     private boolean isValid() {
-        return durationExpresstion != null ||
+        return durationExpression != null ||
                deadlineExpression != null ||
                repeatEveryExpression != null;
     }
@@ -101,8 +101,8 @@ class TimerFactory {
         String schedulerPolicy =
             instructionContext.getProcess().getProcessMetaData().getSchedulerPolicy();
 
-        if (durationExpresstion != null) {
-            long millis = evaluateDuration(context.getContinuation(), durationExpresstion);
+        if (durationExpression != null) {
+            long millis = evaluateDuration(context.getContinuation(), durationExpression);
 
             // A zero or negative "for" duration creates no timer, and repeatEvery is then not
             // evaluated.
