@@ -102,7 +102,7 @@ public class CompensationHandlerInstaller
         for (final ProcessNode node : startNode.getChildren()) {
 
             // exit if we go off the edge of the universe (e.g. to a nested scope)
-            if (isDifferentScopeNode(startNode, node)) {
+            if (isDifferentScopeNode(node)) {
                 // This returns null for the whole search, not just this branch, so the remaining
                 // siblings are never examined.
                 return null;
@@ -126,7 +126,7 @@ public class CompensationHandlerInstaller
      * True whenever node is a scope. Any scope met below the start node is a nested scope,
      * so the search stops there.
      */
-    private static boolean isDifferentScopeNode(final ProcessNode startNode, final ProcessNode node)
+    private static boolean isDifferentScopeNode(final ProcessNode node)
     {
         return BPELConstants.NAME_SCOPE.equals(node.getSource().getName());
     }
