@@ -31,5 +31,8 @@ class InvokeTest {
         assertTrue(out.contains(">caller got: callee did the dishes</tns:text>"), out);
         // The callee's fault reply reaches the caller's catch.
         assertTrue(out.contains(">caller got: refused: callee did nothing</tns:text>"), out);
+        // A partner link given another's partner role: its reply leaves the other's reference
+        // as it was, so the other's invoke starts a new callee.
+        assertTrue(out.contains(">callee did the dishes / callee did the dishes</tns:text>"), out);
     }
 }

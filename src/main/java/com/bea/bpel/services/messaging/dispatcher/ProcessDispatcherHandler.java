@@ -221,14 +221,14 @@ public class ProcessDispatcherHandler implements OutboundDispatcherServiceHandle
     }
 
     /**
-     * Sets the responding instance ID on the same reference object this listener was built with,
-     * then hands that object on as the partner role. Each callback overwrites the ID.
+     * Hands on, as the partner role, a new reference to the responding instance. The reference this
+     * listener was built with may be the caller's own partner role, so it is left unchanged.
      */
     private OutboundCallbackContext getContext(InboundCallbackListener.CallbackContext context)
     {
       OutboundCallbackContext outCtx = new OutboundCallbackContext();
-      _svcref.setProcessInstanceID(context.getProcessInstanceID());
-      outCtx.setPartnerRole(_svcref);
+      outCtx.setPartnerRole(new ProcessServiceReference(_svcref.getProcessReference(),
+          _svcref.getPartnerLinkReference(), context.getProcessInstanceID()));
       return outCtx;
     }
 
