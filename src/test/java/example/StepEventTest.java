@@ -61,8 +61,8 @@ class StepEventTest {
 
     @Test
     void eventsFollowTheActivitiesBranchesConditionsUpdatesAndFaults() throws Exception {
-        List<List<String>> instances = new ArrayList<List<String>>(run("src/test/resources/jobs/steps", 3).values());
-        assertEquals(3, instances.size(), instances.toString());
+        List<List<String>> instances = new ArrayList<List<String>>(run("src/test/resources/jobs/steps", 4).values());
+        assertEquals(4, instances.size(), instances.toString());
         List<String> copy = Arrays.asList("Activity copy; START", "UpdatedVariables copy; [response]", "Activity copy; END");
         List<String> expected = new ArrayList<String>(Arrays.asList(
                 "Activity steps; START", "Activity sequence; START",
@@ -92,5 +92,10 @@ class StepEventTest {
         assertEquals(Arrays.asList("Activity reply; END", "Activity sequence; END", "Branch catch; scope; END",
                 "Activity scope; END", "Activity sequence; END", "Activity fault; END"),
                 fault.subList(fault.size() - 6, fault.size()));
+
+        // A message taken into two variables by its parts: the update names both.
+        List<String> parts = instances.get(3);
+        assertTrue(parts.contains("UpdatedVariables onMessage; [first, second]")
+                || parts.contains("UpdatedVariables onMessage; [second, first]"), parts.toString());
     }
 }

@@ -7,6 +7,9 @@ import com.bea.bpel.interpreter.variable.VariableDefinition;
 import com.bea.bpel.state.StackVariable;
 import com.bea.bpel.state.messaging.Message;
 
+import java.util.Collections;
+import java.util.List;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -46,7 +49,7 @@ public class MessageConverter implements MessageVariableConverter
         }
     }
 
-    public StackVariable updateVariables(final StackFrame activeFrame, final Message message)
+    public List<StackVariable> updateVariables(final StackFrame activeFrame, final Message message)
     {
         assert message != null;
 
@@ -65,7 +68,7 @@ public class MessageConverter implements MessageVariableConverter
             variable.setStatus(StackVariable.Status.INIT);
         }
 
-        return variable;
+        return variable == null ? null : Collections.singletonList(variable);
     }
 
     public Message buildMessage(final StackFrame activeFrame, final QName messageName)

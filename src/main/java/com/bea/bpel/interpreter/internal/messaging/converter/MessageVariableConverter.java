@@ -4,6 +4,8 @@ import com.bea.bpel.interpreter.program.StackFrame;
 import com.bea.bpel.state.StackVariable;
 import com.bea.bpel.state.messaging.Message;
 
+import java.util.List;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -31,9 +33,9 @@ public interface MessageVariableConverter
      *
      * @param activeFrame
      * @param message An input message.
-     * @return The modified variable, or null if none.
+     * @return The modified variables, or null if none.
      */
-    StackVariable updateVariables(StackFrame activeFrame, Message message);
+    List<StackVariable> updateVariables(StackFrame activeFrame, Message message);
 
     /**
      * Builds a message from some process state.

@@ -8,7 +8,9 @@ import com.bea.bpel.interpreter.variable.VariableDefinition;
 import com.bea.bpel.state.StackVariable;
 import com.bea.bpel.state.messaging.Message;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
@@ -80,18 +82,18 @@ public class PartConverter implements MessageVariableConverter
         }
     }
 
-    public StackVariable updateVariables(final StackFrame activeFrame, final Message message)
+    public List<StackVariable> updateVariables(final StackFrame activeFrame, final Message message)
     {
         assert message != null;
 
-        // Only the last variable updated is returned. With parts a→x and b→y, just one of x or y
-        // reaches the notifier.
-        StackVariable variable = null;
+        // Every variable updated is returned, so each of them reaches the notifier.
+        List<StackVariable> variables = null;
         if (!partVariableMap.isEmpty())
         {
+            variables = new ArrayList<StackVariable>();
             for (Map.Entry<String, String> entry : partVariableMap.entrySet())
             {
-                variable = activeFrame.findVariable(entry.getValue(), false, true);
+                final StackVariable variable = activeFrame.findVariable(entry.getValue(), false, true);
 
                 final Message.Part part = message.getPart(entry.getKey());
 
@@ -106,10 +108,11 @@ public class PartConverter implements MessageVariableConverter
                 // Each variable becomes INIT right after its own update, not after all the parts
                 // are done.
                 variable.setStatus(StackVariable.Status.INIT);
+                variables.add(variable);
             }
         }
 
-        return variable;
+        return variables;
     }
 
     public Message buildMessage(final StackFrame activeFrame, final QName messageName)

@@ -7,6 +7,9 @@ import com.bea.bpel.interpreter.variable.VariableDefinition;
 import com.bea.bpel.state.StackVariable;
 import com.bea.bpel.state.messaging.Message;
 
+import java.util.Collections;
+import java.util.List;
+
 import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.XmlObject;
@@ -42,7 +45,7 @@ public class SinglePartConverter implements MessageVariableConverter
         activeFrame.findVariable(variableName, true, false);
     }
 
-    public StackVariable updateVariables(final StackFrame activeFrame, final Message message)
+    public List<StackVariable> updateVariables(final StackFrame activeFrame, final Message message)
     {
         assert message != null;
         // With assertions off, only part 0 is ever read, and any other parts are ignored.
@@ -57,7 +60,7 @@ public class SinglePartConverter implements MessageVariableConverter
         // Set after the update, so a failed update leaves the status unchanged.
         variable.setStatus(StackVariable.Status.INIT);
 
-        return variable;
+        return Collections.singletonList(variable);
     }
 
     public Message buildMessage(final StackFrame activeFrame, final QName messageName)

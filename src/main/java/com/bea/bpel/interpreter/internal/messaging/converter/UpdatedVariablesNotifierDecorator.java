@@ -6,6 +6,9 @@ import com.bea.bpel.interpreter.program.StackFrame;
 import com.bea.bpel.state.StackVariable;
 import com.bea.bpel.state.messaging.Message;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -34,18 +37,23 @@ class UpdatedVariablesNotifierDecorator implements MessageVariableConverter
         delegate.checkInitialized(activeFrame);
     }
 
-    public StackVariable updateVariables(final StackFrame activeFrame, final Message message)
+    public List<StackVariable> updateVariables(final StackFrame activeFrame, final Message message)
     {
-        final StackVariable variable = delegate.updateVariables(activeFrame, message);
+        final List<StackVariable> variables = delegate.updateVariables(activeFrame, message);
 
-        // A null variable means nothing was updated, so there is nothing to notify. For
-        // PartConverter, only the returned variable is reported.
-        if (variable != null)
+        // Null means nothing was updated, so there is nothing to notify. Otherwise one event names
+        // every updated variable.
+        if (variables != null)
         {
-            variablesNotifier.notify(activeFrame, variable.getName());
+            final List<String> names = new ArrayList<String>();
+            for (StackVariable variable : variables)
+            {
+                names.add(variable.getName());
+            }
+            variablesNotifier.notify(activeFrame, names);
         }
 
-        return variable;
+        return variables;
     }
 
     public Message buildMessage(final StackFrame activeFrame, final QName messageName)
